@@ -1,0 +1,19 @@
+package com.elrivo.fastappmanager;
+
+import com.elrivo.fastappmanager.util.RatingDialog;
+
+/**
+ * Holds the activity; the rating and cancel flag are ignored.
+ */
+class DrawerDragListener implements RatingDialog.Builder.NegativeListener {
+
+    final AppManagerActivity activity;
+
+    DrawerDragListener(AppManagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRated(RatingDialog ratingDialog, float rating, boolean canceled) {
+    }
+}

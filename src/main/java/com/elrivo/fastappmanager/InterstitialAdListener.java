@@ -1,0 +1,42 @@
+package com.elrivo.fastappmanager;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+
+/**
+ * Keeps the shared interstitial stocked for the next prompt.
+ */
+class InterstitialAdListener extends AdListener {
+
+    final AppManagerActivity activity;
+
+    InterstitialAdListener(AppManagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        AdRequest adRequest = new AdRequest.Builder().a();
+        // Requests a new ad once a() fires.
+        activity.interstitialAd.loadAd(adRequest);
+    }
+
+    /**
+     * A failed load is not retried here.
+     */
+    @Override
+    public void onAdFailedToLoad(int i) {
+    }
+
+    @Override
+    public void c() {
+    }
+
+    @Override
+    public void d() {
+    }
+
+    @Override
+    public void e() {
+    }
+}

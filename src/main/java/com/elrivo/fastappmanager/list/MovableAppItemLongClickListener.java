@@ -1,0 +1,35 @@
+package com.elrivo.fastappmanager.list;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.elrivo.fastappmanager.AppManagerActivity;
+import com.elrivo.fastappmanager.R;
+import com.elrivo.fastappmanager.util.ItemClickLongPressListener;
+
+class MovableAppItemLongClickListener implements ItemClickLongPressListener.OnItemClickListener {
+    final AppListFragment AppListFragment;
+
+    MovableAppItemLongClickListener(AppListFragment AppListFragment) {
+        this.AppListFragment = AppListFragment;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+    }
+
+    /**
+     * A long press marks the item and adds its position, which makes later taps toggle selection.
+     * It disables move-all and enables move-selected until the selection empties.
+     */
+    @Override
+    public void onItemLongClick(View view, int position) {
+        this.AppListFragment.selectedApp = AppListFragment.apps.get(position);
+        RelativeLayout selectedItem = (RelativeLayout) view.findViewById(R.id.selectedItems);
+        selectedItem.setVisibility(View.VISIBLE);
+        AppManagerActivity.selectedPositions.add(Integer.valueOf(position));
+        AppListFragment.apps.set(position, this.AppListFragment.selectedApp);
+        AppManagerActivity.menu.findItem(R.id.action_move_all).setEnabled(false);
+        AppManagerActivity.menu.findItem(R.id.action_move_selected).setEnabled(true);
+    }
+}

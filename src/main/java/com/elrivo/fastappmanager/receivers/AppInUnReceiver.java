@@ -1,0 +1,101 @@
+package com.elrivo.fastappmanager.receivers;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
+
+import com.elrivo.fastappmanager.AppManagerActivity;
+import com.elrivo.fastappmanager.R;
+import com.elrivo.fastappmanager.database.AppChangeChecker;
+import com.elrivo.fastappmanager.util.IconUtils;
+
+/**
+ * Handles package broadcasts: it asks the app to refresh, and for new movable apps it posts a
+ * notification.
+ */
+public class AppInUnReceiver extends BroadcastReceiver {
+    private Context context;
+    private AppChangeChecker appDatabase;
+
+    private boolean isNotMovable(PackageInfo pkgInfo) {
+        return (pkgInfo.installLocation != android.content.pm.PackageInfo.INSTALL_LOCATION_AUTO || (pkgInfo
+                .applicationInfo.flags & android.content.pm.ApplicationInfo.FLAG_SYSTEM) != 0);
+    }
+
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        this.context = context;
+        boolean replacing = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);
+        appDatabase = new AppChangeChecker(context);
+        String action = intent.getAction();
+        Intent receiver = new Intent(context.getResources().getString(R.string.receiver_package));
+        // During an update, both the removal and the addition carry EXTRA_REPLACING. Each one
+        // sends the refresh here and returns below, so an update never notifies as a new install.
+        if (replacing) {
+            context.sendBroadcast(receiver);
+        }
+        // A plain uninstall only triggers the refresh.
+        if (intent.getAction().equals("android.intent.action.PACKAGE_REMOVED")) {
+            if (replacing) return;
+            context.sendBroadcast(receiver);
+        }
+        if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
+            if (replacing) return;
+            try {
+                // The data URI's scheme-specific part is the package name.
+                PackageInfo packageInfo = context.getPackageManager().getPackageInfo(intent.getData().getEncodedSchemeSpecificPart(), 0);
+                if (!isNotMovable(packageInfo)) {
+                    String msg = "";
+                    String appName = packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString();
+                    msg = "Your " + appName + " App Is Movable.";
+                    Bitmap icon = IconUtils.drawableToBitmap(packageInfo.applicationInfo.loadIcon(context.getPackageManager()));
+                    Intent intent1 = new Intent(context, AppManagerActivity.class);
+                    intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "12345");
+                    builder.c(R.mipmap.ic_launcher);
+                    builder.setLargeIcon(icon);
+                    builder.c(appName + "(" + context.getResources().getString(R.string.app_name) + ")");
+                    builder.b((CharSequence) msg);
+                    builder.a(true);
+                    builder.a(Color.parseColor("#636161"));
+                    // FLAG_ONE_SHOT makes the PendingIntent usable only once.
+                    builder.a(PendingIntent.getActivity(context, 0, intent1, PendingIntent.FLAG_ONE_SHOT));
+                    builder.b(true);
+                    NotificationCompat.c_2 big = new NotificationCompat.c_2();
+                    big.a(appName);
+                    builder.setStyle(big);
+
+                    final String NOTIFICATION_CHANNEL_ID = R.string.group_name + " Group";
+                    builder.b(NOTIFICATION_CHANNEL_ID);
+                    NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationManager != null) {
+                        // The channel id must match the one given to the builder, or the
+                        // notification is not shown on API 26+. Creating an existing channel again
+                        // does nothing.
+                        NotificationChannel notificationChannel = new NotificationChannel("12345", NOTIFICATION_CHANNEL_ID, NotificationManager.IMPORTANCE_DEFAULT);
+                        notificationManager.createNotificationChannel(notificationChannel);
+                    }
+                    // Id 0 is fixed, so each new notification replaces the previous one.
+                    notificationManager.notify(0, builder.a());
+                }
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
+            // Sent for every fresh install, whether it is movable or not, and even when the lookup
+            // failed.
+            context.sendBroadcast(receiver);
+        }
+    }
+}
