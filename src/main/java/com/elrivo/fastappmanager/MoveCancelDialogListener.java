@@ -3,7 +3,7 @@ package com.elrivo.fastappmanager;
 import android.content.DialogInterface;
 
 /**
- * Passes false to changeLogHelper.a on any dialog button.
+ * Stores that the first launch is over on any dialog button, so the guide shows once.
  */
 class MoveCancelDialogListener implements DialogInterface.OnClickListener {
 
@@ -21,6 +21,6 @@ class MoveCancelDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The button index is ignored.
-        activity.changeLogHelper.a(false);
+        activity.changeLogHelper.setFirstTimeLaunch(false);
     }
 }

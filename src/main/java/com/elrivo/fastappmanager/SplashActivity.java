@@ -8,7 +8,7 @@ import android.preference.PreferenceManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.elrivo.fastappmanager.helpers.AppChangeChecker;
+import com.elrivo.fastappmanager.database.AppChangeChecker;
 import com.elrivo.fastappmanager.util.InstalledAppScanner;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;

@@ -60,7 +60,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
         // The icon is looked up by app.versionName, so whatever IconUtils holds must be keyed by
         // that same field.
         holder.iconView.setImageBitmap(IconUtils.getIcon(app.versionName));
-        holder.sizeView.setText(FileSizeUtils.getFileSize(app.size));
+        holder.sizeView.setText(FileSizeUtils.formatSize(app.size));
     }
 
     @Override

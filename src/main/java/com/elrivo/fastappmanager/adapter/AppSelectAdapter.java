@@ -59,7 +59,7 @@ public class AppSelectAdapter extends RecyclerView.Adapter<AppSelectAdapter.Sele
         holder.nameView.setText(app.label);
         // The icon key is app.versionName. FileSizeUtils formats the raw size for display.
         holder.iconView.setImageBitmap(IconUtils.getIcon(app.versionName));
-        holder.sizeView.setText(FileSizeUtils.getFileSize(app.size));
+        holder.sizeView.setText(FileSizeUtils.formatSize(app.size));
     }
 
     @Override

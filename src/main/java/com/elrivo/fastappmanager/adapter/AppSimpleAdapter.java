@@ -56,7 +56,7 @@ public class AppSimpleAdapter extends RecyclerView.Adapter<AppSimpleAdapter.Simp
         holder.nameView.setText(app.label);
         // The icon key is app.versionName, the same key the other adapters use with IconUtils.
         holder.iconView.setImageBitmap(IconUtils.getIcon(app.versionName));
-        holder.sizeView.setText(FileSizeUtils.getFileSize(app.size));
+        holder.sizeView.setText(FileSizeUtils.formatSize(app.size));
     }
 
     @Override

@@ -79,7 +79,7 @@ public class MoveAppAdapter extends RecyclerView.Adapter<MoveAppAdapter.MoveView
         final AppInfo app = apps.get(position);
         holder.nameView.setText(app.label);
         holder.iconView.setImageBitmap(IconUtils.getIcon(app.versionName));
-        holder.sizeView.setText(FileSizeUtils.getFileSize(app.size));
+        holder.sizeView.setText(FileSizeUtils.formatSize(app.size));
 
         // Each bind resyncs the checkbox and selectedPackages from
         // MoveAppActivity.selectedPositions, so a recycled holder never keeps the previous row's

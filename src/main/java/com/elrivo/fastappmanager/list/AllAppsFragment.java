@@ -72,7 +72,7 @@ public class AllAppsFragment extends h {
         l.a alertDialog = new l.a(j());
         alertDialog.b(appName);
         String[] items = t().getStringArray(R.array.movable_dialog_data);
-        alertDialog.a(items, new AllAppsDialogListener(this, items, appPackage, appName));
+        alertDialog.a(items, new AppActionDialogListener(this, items, appPackage, appName));
         alertDialog.a().show();
     }
 

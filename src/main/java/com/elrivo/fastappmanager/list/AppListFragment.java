@@ -63,9 +63,9 @@ public class AppListFragment extends b.k.a.h {
      * The listener receives the same command array so it can map the chosen index back to a
      * command for this package.
      */
-    void showOptionsDialog(final String packageName,
-                           final String appName) {
-        l.a_2 builder = new l.a_2(j());
+    void showActionDialog(final String packageName,
+                          final String appName) {
+        l.a builder = new l.a(j());
         builder.b(appName);
         final String[] commands = t().getStringArray(
                 R.array.movable_dialog_data);
@@ -106,7 +106,7 @@ public class AppListFragment extends b.k.a.h {
         // With no apps, tab 1 shows "0", the empty layout takes the recycler's place, and no
         // adapter or layout manager is attached.
         if (apps.size() == 0) {
-            AppManagerActivity.tabLayout.a(1, String.valueOf(apps
+            AppManagerActivity.tabLayout.setTabCount(1, String.valueOf(apps
                     .size()));
             emptyLayout.setVisibility(View.VISIBLE);
             recycler.setVisibility(View.GONE);
@@ -114,7 +114,7 @@ public class AppListFragment extends b.k.a.h {
             // Sorted before the adapter is attached, so the first frame already shows the chosen
             // order.
             sortApps();
-            AppManagerActivity.tabLayout.a(1, String.valueOf(apps.size()));
+            AppManagerActivity.tabLayout.setTabCount(1, String.valueOf(apps.size()));
             adapter.c();
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(j());
             recycler.setLayoutManager(mLayoutManager);

@@ -66,52 +66,52 @@ public class InstalledAppScanner {
                 // Each of the three blocks writes the same values to the shared AppInfo, so it
                 // does not matter which blocks run.
                 if (!isNotMovable(packageInfo)) {
-                    currentApp.name = packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString();
+                    currentApp.label = packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString();
                     currentApp.packageName = packageInfo.applicationInfo.packageName;
+                    currentApp.sourceDir = currentApp.packageName;
                     Bitmap icon = IconUtils.drawableToBitmap(packageInfo.applicationInfo.loadIcon(context.getPackageManager()));
                     String encodedImage = IconUtils.bitmapToString(icon);
-                    currentApp.icon = encodedImage;
-                    currentApp.file = packageInfo.applicationInfo.publicSourceDir;
-                    currentApp.size = FileSizeUtils.getFileSize(currentApp.file);
-                    currentApp.rate = 0;
+                    currentApp.versionName = encodedImage;
+                    currentApp.size = FileSizeUtils.getFileSize(packageInfo.applicationInfo.publicSourceDir);
+                    currentApp.state = 0;
                     // Throws NameNotFoundException if the package is removed during the scan; the
                     // outer catch then ends the scan with the lists partly filled.
                     long installedTime = context.getPackageManager().getPackageInfo(packageInfo.applicationInfo.packageName, 0).firstInstallTime;
                     long updateTime = context.getPackageManager().getPackageInfo(packageInfo.applicationInfo.packageName, 0).lastUpdateTime;
-                    currentApp.createTime = installedTime;
-                    currentApp.updateTime = updateTime;
+                    currentApp.installTime = installedTime;
+                    currentApp.lastUpdateTime = updateTime;
                     movableApps.add(currentApp);
                     allApps.add(currentApp);
                 }
                 if (!isSystemApp(packageInfo)) {
-                    currentApp.name = packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString();
+                    currentApp.label = packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString();
                     currentApp.packageName = packageInfo.applicationInfo.packageName;
+                    currentApp.sourceDir = currentApp.packageName;
                     Bitmap icon = IconUtils.drawableToBitmap(packageInfo.applicationInfo.loadIcon(context.getPackageManager()));
                     String encodedImage = IconUtils.bitmapToString(icon);
-                    currentApp.icon = encodedImage;
-                    currentApp.file = packageInfo.applicationInfo.publicSourceDir;
-                    currentApp.size = FileSizeUtils.getFileSize(currentApp.file);
-                    currentApp.rate = 0;
+                    currentApp.versionName = encodedImage;
+                    currentApp.size = FileSizeUtils.getFileSize(packageInfo.applicationInfo.publicSourceDir);
+                    currentApp.state = 0;
                     long installedTime = context.getPackageManager().getPackageInfo(packageInfo.applicationInfo.packageName, 0).firstInstallTime;
                     long updateTime = context.getPackageManager().getPackageInfo(packageInfo.applicationInfo.packageName, 0).lastUpdateTime;
-                    currentApp.createTime = installedTime;
-                    currentApp.updateTime = updateTime;
+                    currentApp.installTime = installedTime;
+                    currentApp.lastUpdateTime = updateTime;
                     userApps.add(currentApp);
                     allApps.add(currentApp);
                 }
                 if (!isNotLaunchable(packageInfo)) {
-                    currentApp.name = packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString();
+                    currentApp.label = packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString();
                     currentApp.packageName = packageInfo.applicationInfo.packageName;
+                    currentApp.sourceDir = currentApp.packageName;
                     Bitmap icon = IconUtils.drawableToBitmap(packageInfo.applicationInfo.loadIcon(context.getPackageManager()));
                     String encodedImage = IconUtils.bitmapToString(icon);
-                    currentApp.icon = encodedImage;
-                    currentApp.file = packageInfo.applicationInfo.publicSourceDir;
-                    currentApp.size = FileSizeUtils.getFileSize(currentApp.file);
-                    currentApp.rate = 0;
+                    currentApp.versionName = encodedImage;
+                    currentApp.size = FileSizeUtils.getFileSize(packageInfo.applicationInfo.publicSourceDir);
+                    currentApp.state = 0;
                     long installedTime = context.getPackageManager().getPackageInfo(packageInfo.applicationInfo.packageName, 0).firstInstallTime;
                     long updateTime = context.getPackageManager().getPackageInfo(packageInfo.applicationInfo.packageName, 0).lastUpdateTime;
-                    currentApp.createTime = installedTime;
-                    currentApp.updateTime = updateTime;
+                    currentApp.installTime = installedTime;
+                    currentApp.lastUpdateTime = updateTime;
                     launchableApps.add(currentApp);
                     allApps.add(currentApp);
                 }

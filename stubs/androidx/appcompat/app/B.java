@@ -1,0 +1,14 @@
+package androidx.appcompat.app;
+
+import android.app.Dialog;
+import android.content.Context;
+
+/**
+ * Stand-in for AndroidX AppCompat's AppCompatDialog: a framework Dialog.
+ */
+public class B extends Dialog {
+
+    public B(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,8 @@
+package androidx.recyclerview.widget;
+
+/**
+ * Stand-in for AndroidX's DefaultItemAnimator; the GridView behind the RecyclerView stand-in does
+ * not animate.
+ */
+public class k extends RecyclerView.ItemAnimator {
+}

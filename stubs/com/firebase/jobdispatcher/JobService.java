@@ -1,0 +1,31 @@
+package com.firebase.jobdispatcher;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+/**
+ * Stand-in for Firebase JobDispatcher's JobService: when the job host starts the service, it runs
+ * the job once through a(JobParameters) and stops when that answers false (no work left).
+ */
+public abstract class JobService extends Service {
+
+    /** onStartJob. */
+    public abstract boolean a(JobParameters job);
+
+    /** onStopJob. */
+    public abstract boolean b(JobParameters job);
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (!a(new JobParameters())) {
+            stopSelf(startId);
+        }
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

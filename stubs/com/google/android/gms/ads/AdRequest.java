@@ -1,0 +1,17 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for Google Mobile Ads' AdRequest; no ad server is here, so a request carries nothing.
+ */
+public class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        /** build. */
+        public AdRequest a() {
+            return new AdRequest();
+        }
+    }
+}
