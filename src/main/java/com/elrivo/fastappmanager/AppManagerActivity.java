@@ -203,7 +203,8 @@ public class AppManagerActivity extends AppCompatActivity {
      * selected.
      */
     void refreshTab(int tab) {
-        getFragmentManager().beginTransaction().detach(pages[tab]).attach(pages[tab]).commitNow();
+        getFragmentManager().beginTransaction().detach(pages[tab]).commitNow();
+        getFragmentManager().beginTransaction().attach(pages[tab]).commitNow();
     }
 
     void openStorage() {

@@ -8,12 +8,21 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.time.Duration;
 
 /**
  * Installs apps in Robolectric's package manager as a device holds them.
@@ -69,5 +78,48 @@ public final class Apps {
         install("com.example.atlas", "atlas", MOVABLE, 0, 1536, 3000, true);
         install("com.example.radio", "Radio", PackageInfo.INSTALL_LOCATION_PREFER_EXTERNAL, ApplicationInfo.FLAG_EXTERNAL_STORAGE, 2048, 2000, true);
         install("com.example.camera", "Camera", PHONE, 0, 5000, 4000, true);
+    }
+
+    /** The app started from its launcher activity, past the splash's timer. */
+    public static AppManagerActivity startMainScreen() {
+        AppManagerActivity.selectedPositions.clear();
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        idle(4000);
+        return Robolectric.buildActivity(AppManagerActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+    }
+
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The rows the tab's list shows. */
+    public static ViewGroup rows(AppManagerActivity activity, int tab) {
+        return ((ViewGroup) activity.viewPager.getChildAt(tab)).findViewById(R.id.recyclerView);
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** A finger down on the row, held for holdMillis, then up. */
+    public static void touch(ViewGroup list, int row, long holdMillis) {
+        View child = list.getChildAt(row);
+        float x = child.getLeft() + child.getWidth() / 2f;
+        float y = child.getTop() + child.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        idle(holdMillis);
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        idle(0);
+    }
+
+    public static void tap(ViewGroup list, int row) {
+        touch(list, row, 10);
+    }
+
+    public static void longPress(ViewGroup list, int row) {
+        touch(list, row, ViewConfiguration.getLongPressTimeout() + 100);
     }
 }
