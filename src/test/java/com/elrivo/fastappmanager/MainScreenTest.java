@@ -17,6 +17,7 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import org.junit.Test;
@@ -46,6 +47,17 @@ public class MainScreenTest {
         Apps.idle(0);
     }
 
+    /** The check of each row of the move screen that the intent opens. */
+    private static List<Boolean> checks(Intent moveScreen) {
+        assertEquals(MoveAppActivity.class.getName(), moveScreen.getComponent().getClassName());
+        ViewGroup rows = Robolectric.buildActivity(MoveAppActivity.class, moveScreen).setup().get().findViewById(R.id.recyclerView);
+        List<Boolean> checks = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            checks.add(((CheckBox) rows.getChildAt(i).findViewById(R.id.appCheck)).isChecked());
+        }
+        return checks;
+    }
+
     private static void select(int tab) {
         AppManagerActivity.tabLayout.getTabAt(tab).select();
         Apps.idle(0);
@@ -69,6 +81,9 @@ public class MainScreenTest {
         assertEquals("2 KB", Apps.text(Apps.rows(activity, 1).getChildAt(0), R.id.txtAppSize));
         select(2);
         assertEquals(Arrays.asList("Camera", "Fast App Manager"), names(Apps.rows(activity, 2)));
+        assertFalse(AppManagerActivity.menu.findItem(R.id.action_move_all).isVisible());
+        select(0);
+        assertTrue(AppManagerActivity.menu.findItem(R.id.action_move_all).isVisible());
     }
 
     @Test
@@ -163,17 +178,16 @@ public class MainScreenTest {
         AppManagerActivity activity = Apps.startMainScreen();
 
         click(activity, R.id.action_move_all);
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MoveAppActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("All", PreferenceManager.getDefaultSharedPreferences(activity).getString("MoveType", null));
         assertEquals("Moveable", PreferenceManager.getDefaultSharedPreferences(activity).getString("AppFrom", null));
+        assertEquals(Arrays.asList(true, true), checks(shadowOf(activity).getNextStartedActivity()));
 
         select(1);
         Apps.longPress(Apps.rows(activity, 1), 0);
         click(activity, R.id.action_move_selected);
-        assertEquals(MoveAppActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Selected", PreferenceManager.getDefaultSharedPreferences(activity).getString("MoveType", null));
         assertEquals("SDcard", PreferenceManager.getDefaultSharedPreferences(activity).getString("AppFrom", null));
+        assertEquals(Arrays.asList(true), checks(shadowOf(activity).getNextStartedActivity()));
     }
 
     @Test
