@@ -27,6 +27,7 @@ import com.elrivo.fastappmanager.list.AppListFragment;
 import com.elrivo.fastappmanager.list.PhoneAppsFragment;
 import com.elrivo.fastappmanager.util.InstalledAppScanner;
 import com.elrivo.fastappmanager.util.RatingDialog;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -140,12 +141,7 @@ public class AppManagerActivity extends AppCompatActivity {
         int tab = viewPager.getCurrentItem();
         switch (item.getItemId()) {
             case R.id.action_storage:
-                interstitialAd.setAdListener(new RefreshAdListener(this));
-                if (interstitialAd.b()) {
-                    interstitialAd.c();
-                } else {
-                    openStorage();
-                }
+                showAdThen(new RefreshAdListener(this), this::openStorage);
                 return true;
             case R.id.action_sorting:
                 l.a builder = new l.a(this);
@@ -172,23 +168,25 @@ public class AppManagerActivity extends AppCompatActivity {
                 new AppSelectionListener(this).a(tabLayout.getTabAt(tab));
                 return true;
             case R.id.action_move_all:
-                interstitialAd.setAdListener(new DeleteAdListener(this, tab));
-                if (interstitialAd.b()) {
-                    interstitialAd.c();
-                } else {
-                    moveAllApps(tab);
-                }
+                showAdThen(new DeleteAdListener(this, tab), () -> moveAllApps(tab));
                 return true;
             case R.id.action_move_selected:
-                interstitialAd.setAdListener(new MoveAdListener(this, tab));
-                if (interstitialAd.b()) {
-                    interstitialAd.c();
-                } else {
-                    moveSelectedApps(tab);
-                }
+                showAdThen(new MoveAdListener(this, tab), () -> moveSelectedApps(tab));
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
+        }
+    }
+
+    /**
+     * Shows the loaded ad, whose listener then acts; without one the action runs at once.
+     */
+    private void showAdThen(AdListener listener, Runnable action) {
+        interstitialAd.setAdListener(listener);
+        if (interstitialAd.b()) {
+            interstitialAd.c();
+        } else {
+            action.run();
         }
     }
 

@@ -23,6 +23,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Installs apps in Robolectric's package manager as a device holds them.
@@ -97,6 +99,15 @@ public final class Apps {
     /** The rows the tab's list shows. */
     public static ViewGroup rows(AppManagerActivity activity, int tab) {
         return ((ViewGroup) activity.viewPager.getChildAt(tab)).findViewById(R.id.recyclerView);
+    }
+
+    /** The app names the list's rows show. */
+    public static List<String> names(ViewGroup rows) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            names.add(text(rows.getChildAt(i), R.id.txtAppName));
+        }
+        return names;
     }
 
     public static String text(View view, int id) {

@@ -34,14 +34,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
-    private static List<String> names(ViewGroup rows) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            names.add(Apps.text(rows.getChildAt(i), R.id.txtAppName));
-        }
-        return names;
-    }
-
     private static void click(Activity activity, int menuItem) {
         shadowOf(activity).clickMenuItem(menuItem);
         Apps.idle(0);
@@ -69,7 +61,7 @@ public class MainScreenTest {
         AppManagerActivity activity = Apps.startMainScreen();
 
         ViewGroup movable = Apps.rows(activity, 0);
-        assertEquals(Arrays.asList("atlas", "Notes"), names(movable));
+        assertEquals(Arrays.asList("atlas", "Notes"), Apps.names(movable));
         assertEquals("3 MB", Apps.text(movable.getChildAt(1), R.id.txtAppSize));
         assertNotNull(((BitmapDrawable) ((ImageView) movable.getChildAt(0).findViewById(R.id.imgAppIcon)).getDrawable()).getBitmap());
         assertEquals("Movable (2)", AppManagerActivity.tabLayout.getTabAt(0).getText().toString());
@@ -77,10 +69,10 @@ public class MainScreenTest {
         assertEquals("Phone (2)", AppManagerActivity.tabLayout.getTabAt(2).getText().toString());
 
         select(1);
-        assertEquals(Arrays.asList("Radio"), names(Apps.rows(activity, 1)));
+        assertEquals(Arrays.asList("Radio"), Apps.names(Apps.rows(activity, 1)));
         assertEquals("2 KB", Apps.text(Apps.rows(activity, 1).getChildAt(0), R.id.txtAppSize));
         select(2);
-        assertEquals(Arrays.asList("Camera", "Fast App Manager"), names(Apps.rows(activity, 2)));
+        assertEquals(Arrays.asList("Camera", "Fast App Manager"), Apps.names(Apps.rows(activity, 2)));
         assertFalse(AppManagerActivity.menu.findItem(R.id.action_move_all).isVisible());
         select(0);
         assertTrue(AppManagerActivity.menu.findItem(R.id.action_move_all).isVisible());
@@ -112,17 +104,17 @@ public class MainScreenTest {
 
         assertFalse(dialog.isShowing());
         assertEquals(3, PreferenceManager.getDefaultSharedPreferences(activity).getInt("SortType", 0));
-        assertEquals(Arrays.asList("Notes", "atlas"), names(Apps.rows(activity, 0)));
+        assertEquals(Arrays.asList("Notes", "atlas"), Apps.names(Apps.rows(activity, 0)));
 
         click(activity, R.id.action_sorting);
         dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(3, dialog.getListView().getCheckedItemPosition());
         shadowOf(dialog).clickOnItem(4);
         Apps.idle(0);
-        assertEquals(Arrays.asList("Notes", "atlas"), names(Apps.rows(activity, 0)));
+        assertEquals(Arrays.asList("Notes", "atlas"), Apps.names(Apps.rows(activity, 0)));
         shadowOf(dialog).clickOnItem(5);
         Apps.idle(0);
-        assertEquals(Arrays.asList("atlas", "Notes"), names(Apps.rows(activity, 0)));
+        assertEquals(Arrays.asList("atlas", "Notes"), Apps.names(Apps.rows(activity, 0)));
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.preference.PreferenceManager;
-import android.view.ViewGroup;
 
 import com.elrivo.fastappmanager.model.AppInfo;
 import com.elrivo.fastappmanager.util.FileSizeUtils;
@@ -30,14 +29,6 @@ public class RulesTest {
             labels.add(app.label);
         }
         return labels;
-    }
-
-    private static List<String> names(ViewGroup rows) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            names.add(Apps.text(rows.getChildAt(i), R.id.txtAppName));
-        }
-        return names;
     }
 
     @Test
@@ -81,11 +72,11 @@ public class RulesTest {
 
         AppManagerActivity.tabLayout.getTabAt(1).select();
         Apps.idle(0);
-        assertEquals(Arrays.asList("small", "Big"), names(Apps.rows(activity, 1)));
+        assertEquals(Arrays.asList("small", "Big"), Apps.names(Apps.rows(activity, 1)));
 
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("SortType", 5).commit();
         AppManagerActivity.tabLayout.getTabAt(2).select();
         Apps.idle(0);
-        assertEquals(Arrays.asList("Young", "Old"), names(Apps.rows(activity, 2)).subList(0, 2));
+        assertEquals(Arrays.asList("Young", "Old"), Apps.names(Apps.rows(activity, 2)).subList(0, 2));
     }
 }

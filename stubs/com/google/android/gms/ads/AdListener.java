@@ -13,15 +13,13 @@ public class AdListener {
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    /** onAdLeftApplication. */
+    /** c(), d() and e(): the listener's other callbacks. */
     public void c() {
     }
 
-    /** onAdOpened. */
     public void d() {
     }
 
-    /** onAdLoaded. */
     public void e() {
     }
 }
