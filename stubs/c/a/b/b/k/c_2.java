@@ -1,6 +1,8 @@
 package c.a.b.b.k;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -65,6 +67,8 @@ public class c_2 extends LinearLayout {
             view = new TextView(getContext());
             view.setGravity(android.view.Gravity.CENTER);
             view.setPadding(0, 24, 0, 24);
+            view.setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}},
+                    new int[]{Color.BLACK, Color.GRAY}));
             view.setOnClickListener(v -> select());
         }
 
