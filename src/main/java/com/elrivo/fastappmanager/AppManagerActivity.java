@@ -39,7 +39,7 @@ import java.util.ArrayList;
  */
 public class AppManagerActivity extends AppCompatActivity {
     /**
-     * Positions selected in the shown tab.
+     * Positions selected in the shown tab; a new main screen starts with none.
      */
     public static ArrayList<Integer> selectedPositions = new ArrayList<>();
     public static Menu menu;
@@ -54,6 +54,7 @@ public class AppManagerActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        selectedPositions.clear();
         setContentView(R.layout.activity_app_manager);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         tabLayout = (AppTabLayout) findViewById(R.id.tabLayout);
@@ -94,7 +95,7 @@ public class AppManagerActivity extends AppCompatActivity {
                 .setFeedbackListener(new FilterQueryListener(this))
                 .build().show();
         exitRatingDialog = new RatingDialog.Builder(this)
-                .setSessionThreshold(5)
+                .setSessionThreshold(3)
                 .setRatingThreshold(4)
                 .setPositiveListener(new SheetSlideListener(this))
                 .setNegativeListener(new SheetDragListener(this))

@@ -84,7 +84,6 @@ public final class Apps {
 
     /** The app started from its launcher activity, past the splash's timer. */
     public static AppManagerActivity startMainScreen() {
-        AppManagerActivity.selectedPositions.clear();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();

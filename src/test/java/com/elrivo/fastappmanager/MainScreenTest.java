@@ -118,7 +118,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void aLongPressSelectsAndTapsToggleUntilTheLastDeselect() {
+    public void aLongPressSelectsAndTapsToggleUntilTheLastDeselectAndANewScreenStartsWithNone() {
         Apps.installDevice();
         AppManagerActivity activity = Apps.startMainScreen();
         ViewGroup rows = Apps.rows(activity, 0);
@@ -139,6 +139,12 @@ public class MainScreenTest {
         assertTrue(AppManagerActivity.selectedPositions.isEmpty());
         assertTrue(AppManagerActivity.menu.findItem(R.id.action_move_all).isEnabled());
         assertFalse(AppManagerActivity.menu.findItem(R.id.action_move_selected).isEnabled());
+
+        Apps.longPress(rows, 1);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        Apps.tap(Apps.rows(Apps.startMainScreen(), 0), 0);
+        assertEquals("atlas", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
     @Test

@@ -24,9 +24,9 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class RatingTest {
 
-    private static void setSessions(int count) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("secret", Context.MODE_PRIVATE)
-                .edit().putInt("session_count", count).commit();
+    /** One launch left with back: the next launch shows the start prompt. */
+    private static void launchAndLeave() {
+        Apps.startMainScreen().onBackPressed();
     }
 
     private static boolean neverAgain() {
@@ -37,6 +37,11 @@ public class RatingTest {
     /** The rating dialog the main screen shows when it starts, or null. */
     private static Dialog startAndGetPrompt() {
         Apps.startMainScreen();
+        return shownPrompt();
+    }
+
+    /** The rating dialog showing now, or null. */
+    private static Dialog shownPrompt() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog instanceof RatingDialog && dialog.isShowing() ? dialog : null;
     }
@@ -47,28 +52,31 @@ public class RatingTest {
     }
 
     @Test
-    public void thePromptShowsOnTheThirdLaunchAndOnLeavingWhenDue() {
-        assertNull(startAndGetPrompt());
-        assertNull(startAndGetPrompt());
-        Dialog dialog = startAndGetPrompt();
+    public void launchingAndLeavingShowTheStartAndTheLeavingPromptInTurn() {
+        AppManagerActivity activity = Apps.startMainScreen();
+        assertNull(shownPrompt());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+
+        activity = Apps.startMainScreen();
+        Dialog dialog = shownPrompt();
         assertNotNull(dialog);
         dialog.findViewById(R.id.dialog_rating_button_positive).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(neverAgain());
-
-        AppManagerActivity activity = Apps.startMainScreen();
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+
         activity = Apps.startMainScreen();
-        setSessions(5);
+        assertNull(shownPrompt());
         activity.onBackPressed();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(shownPrompt());
         assertFalse(activity.isFinishing());
     }
 
     @Test
     public void aHighRatingOpensTheStore() {
-        setSessions(3);
+        launchAndLeave();
         Dialog dialog = startAndGetPrompt();
         rate(dialog, 4);
         assertEquals("market://details?id=com.elrivo.fastappmanager",
@@ -79,7 +87,7 @@ public class RatingTest {
 
     @Test
     public void aLowRatingAsksForFeedbackAndBlankFeedbackShakes() {
-        setSessions(3);
+        launchAndLeave();
         Dialog dialog = startAndGetPrompt();
         rate(dialog, 3);
         EditText feedback = dialog.findViewById(R.id.dialog_rating_feedback);
@@ -94,16 +102,16 @@ public class RatingTest {
         feedback.setText("Too slow");
         dialog.findViewById(R.id.dialog_rating_button_feedback_submit).performClick();
         assertFalse(dialog.isShowing());
-        setSessions(3);
+        launchAndLeave();
         assertNull(startAndGetPrompt());
     }
 
     @Test
     public void neverStopsLaterPrompts() {
-        setSessions(3);
+        launchAndLeave();
         startAndGetPrompt().findViewById(R.id.dialog_rating_button_negative).performClick();
         assertTrue(neverAgain());
-        setSessions(3);
+        launchAndLeave();
         assertNull(startAndGetPrompt());
     }
 }
