@@ -53,10 +53,11 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * Reached from both ad callbacks and the timeout task. Starts the list screen, closes the
-     * splash, then scans installed apps.
+     * Reached from both ad callbacks and the timeout task; only the first call starts the list
+     * screen, closes the splash, then scans installed apps.
      */
     final void launchMainActivity() {
+        if (isFinishing()) return;
         Intent intent = new Intent(getApplicationContext(), AppManagerActivity.class);
         startActivity(intent);
         finish();

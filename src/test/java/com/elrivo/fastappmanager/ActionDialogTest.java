@@ -1,12 +1,16 @@
 package com.elrivo.fastappmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 
@@ -80,6 +84,18 @@ public class ActionDialogTest {
         assertEquals(MoveAppActivity.class.getName(), pick(activity, 1, 0, "Move App").getComponent().getClassName());
         assertEquals("SDcard", pref(activity, "AppFrom"));
         assertEquals("package:com.example.radio", pick(activity, 1, 0, "Uninstall App").getDataString());
+    }
+
+    @Test
+    public void openAppStartsNothingForAnAppWithNoLauncher() {
+        Apps.install("com.example.keys", "Keys", Apps.MOVABLE, 0, 100, 1, false);
+        Apps.install("com.example.tiles", "Tiles", PackageInfo.INSTALL_LOCATION_PREFER_EXTERNAL, ApplicationInfo.FLAG_EXTERNAL_STORAGE, 100, 1, false);
+        AppManagerActivity activity = Apps.startMainScreen();
+        shadowOf(activity).clearNextStartedActivities();
+
+        assertNull(pick(activity, 0, 0, "Open App"));
+        assertNull(pick(activity, 1, 0, "Open App"));
+        assertFalse(activity.isFinishing());
     }
 
     @Test

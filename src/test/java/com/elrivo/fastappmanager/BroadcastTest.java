@@ -66,6 +66,7 @@ public class BroadcastTest {
         Notification notification = notifications().get(0);
         assertEquals("Your Maps App Is Movable.", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("12345", notification.getChannelId());
+        assertEquals("App Manager Group", app.getSystemService(NotificationManager.class).getNotificationChannel("12345").getName().toString());
         assertEquals(AppManagerActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
         assertEquals(1, refreshBroadcasts());

@@ -45,4 +45,16 @@ public class LaunchTest {
         assertEquals("com.example.radio", radio.sourceDir);
         assertEquals(2048.0, radio.size, 0);
     }
+
+    @Test
+    public void anAdThatFailsBeforeTheTimerOpensTheMainScreenOnce() {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        new SplashAdListener(splash).onAdFailedToLoad(3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
+
+        assertEquals(AppManagerActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+    }
 }

@@ -118,11 +118,12 @@ public class MainScreenTest {
     }
 
     @Test
-    public void aLongPressSelectsAndTapsToggleUntilTheLastDeselectAndANewScreenStartsWithNone() {
+    public void longPressesSelectOnceAndTapsToggleUntilTheLastDeselectAndANewScreenStartsWithNone() {
         Apps.installDevice();
         AppManagerActivity activity = Apps.startMainScreen();
         ViewGroup rows = Apps.rows(activity, 0);
 
+        Apps.longPress(rows, 0);
         Apps.longPress(rows, 0);
         assertEquals(Arrays.asList(0), AppManagerActivity.selectedPositions);
         assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.selectedItems).getVisibility());

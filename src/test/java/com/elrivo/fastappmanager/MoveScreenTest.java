@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.CheckBox;
+import android.widget.GridView;
 
 import com.elrivo.fastappmanager.dialog.StickyNoteView;
 
@@ -65,6 +66,25 @@ public class MoveScreenTest {
         assertFalse(MoveAppActivity.moveButton.isEnabled());
         assertEquals(R.drawable.ic_app_move_default, background(MoveAppActivity.moveButton));
         check.performClick();
+        assertTrue(MoveAppActivity.moveButton.isEnabled());
+    }
+
+    @Test
+    public void aCheckAndAnUncheckOutlastScrollingTheRowsAway() {
+        for (int i = 10; i < 20; i++) {
+            Apps.install("com.example.app" + i, "App" + i, Apps.MOVABLE, 0, 100, i, true);
+        }
+        MoveAppActivity activity = openMoveScreen(0);
+        GridView rows = activity.findViewById(R.id.recyclerView);
+        ((CheckBox) rows.getChildAt(0).findViewById(R.id.appCheck)).performClick();
+        ((CheckBox) rows.getChildAt(1).findViewById(R.id.appCheck)).performClick();
+
+        rows.setSelection(9);
+        Apps.idle(100);
+        rows.setSelection(0);
+        Apps.idle(100);
+        assertFalse(((CheckBox) rows.getChildAt(0).findViewById(R.id.appCheck)).isChecked());
+        assertTrue(((CheckBox) rows.getChildAt(1).findViewById(R.id.appCheck)).isChecked());
         assertTrue(MoveAppActivity.moveButton.isEnabled());
     }
 

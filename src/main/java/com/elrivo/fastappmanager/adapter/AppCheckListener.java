@@ -3,20 +3,24 @@ package com.elrivo.fastappmanager.adapter;
 import android.view.View;
 import android.widget.CheckBox;
 
+import com.elrivo.fastappmanager.MoveAppActivity;
 import com.elrivo.fastappmanager.model.AppInfo;
 
 /**
  * Keeps the adapter's selectedPackages list in step with one row's checkbox, using the app's
- * sourceDir as the entry.
+ * sourceDir as the entry, and MoveAppActivity.selectedPositions, from which a rebound row takes its
+ * check.
  */
 class AppCheckListener implements View.OnClickListener {
 
     final AppInfo app;
     final MoveAppAdapter adapter;
+    final int position;
 
-    AppCheckListener(MoveAppAdapter adapter, AppInfo app) {
+    AppCheckListener(MoveAppAdapter adapter, AppInfo app, int position) {
         this.adapter = adapter;
         this.app = app;
+        this.position = position;
     }
 
     @Override
@@ -26,9 +30,11 @@ class AppCheckListener implements View.OnClickListener {
             // because nothing changed.
             if (adapter.selectedPackages.contains(app.sourceDir)) return;
             adapter.selectedPackages.add(app.sourceDir);
+            MoveAppActivity.selectedPositions.add(position);
         } else {
             if (!adapter.selectedPackages.contains(app.sourceDir)) return;
             adapter.selectedPackages.remove(app.sourceDir);
+            MoveAppActivity.selectedPositions.remove(Integer.valueOf(position));
         }
 
         adapter.updateMoveButton();

@@ -100,7 +100,7 @@ public class MoveAppAdapter extends RecyclerView.Adapter<MoveAppAdapter.MoveView
 
         // A new listener on every bind ties the checkbox to the app shown now, not to the one the
         // holder was first bound to.
-        holder.checkBox.setOnClickListener(new AppCheckListener(this, app));
+        holder.checkBox.setOnClickListener(new AppCheckListener(this, app, position));
 
         // This is reassigned on every bind. Each listener wraps this same adapter, so whichever
         // one is set last behaves the same.

@@ -143,6 +143,11 @@ public class AllAppsFragment extends h {
                 loader.scanInstalledApps(j());
                 allApps = InstalledAppScanner.movableApps;
                 sortApps();
+                AppManagerActivity.tabLayout.setTabCount(0, String.valueOf(allApps.size()));
+                if (allApps.size() == 0) {
+                    emptyLayout.setVisibility(View.VISIBLE);
+                    recyclerView.setVisibility(View.GONE);
+                }
                 AppListAdapter appListAdapter = new AppListAdapter(j(), allApps);
                 recyclerView.setAdapter(appListAdapter);
                 recyclerView.invalidate();

@@ -47,9 +47,9 @@ class AppActionDialogListener implements DialogInterface.OnClickListener {
                 break;
             case "Open App":
                 // getLaunchIntentForPackage returns null when the package has no launchable
-                // activity.
+                // activity; then nothing opens.
                 intent = host.j().getPackageManager().getLaunchIntentForPackage(packageName);
-                host.a(intent);
+                if (intent != null) host.a(intent);
                 break;
             case "Info App":
                 try {

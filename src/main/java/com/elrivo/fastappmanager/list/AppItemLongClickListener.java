@@ -31,8 +31,10 @@ class AppItemLongClickListener implements ItemClickLongPressListener.OnItemClick
 
         rl.setVisibility(View.VISIBLE);
         // This position is what AppItemClickListener checks to decide whether later taps toggle
-        // the row.
-        AppManagerActivity.selectedPositions.add(position);
+        // the row. A row already selected is kept once, so one tap deselects it.
+        if (!AppManagerActivity.selectedPositions.contains(position)) {
+            AppManagerActivity.selectedPositions.add(position);
+        }
         AllAppsFragment.allApps.set(position, host.selectedApp);
 
         Menu menu = AppManagerActivity.menu;

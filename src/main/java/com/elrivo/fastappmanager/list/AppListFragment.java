@@ -143,6 +143,11 @@ public class AppListFragment extends b.k.a.h {
                 repository.scanInstalledApps(j());
                 apps = repository.userApps;
                 sortApps();
+                AppManagerActivity.tabLayout.setTabCount(1, String.valueOf(apps.size()));
+                if (apps.size() == 0) {
+                    emptyLayout.setVisibility(View.VISIBLE);
+                    recycler.setVisibility(View.GONE);
+                }
                 AppSelectAdapter adapter = new AppSelectAdapter(
                         j(), apps);
                 recycler.setAdapter(adapter);

@@ -39,7 +39,7 @@ class MovableAppDialogListener implements DialogInterface.OnClickListener {
         switch ((String) itemsList.get(item)) {
             case "Open App":
                 intent = AppListFragment.j().getPackageManager().getLaunchIntentForPackage(packageName);
-                AppListFragment.a(intent);
+                if (intent != null) AppListFragment.a(intent);
                 return;
             // Move type and source are written to the default preferences before the move screen
             // starts. apply() writes to disk asynchronously, but the in-memory values update at

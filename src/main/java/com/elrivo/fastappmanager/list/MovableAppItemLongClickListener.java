@@ -27,7 +27,9 @@ class MovableAppItemLongClickListener implements ItemClickLongPressListener.OnIt
         this.AppListFragment.selectedApp = AppListFragment.apps.get(position);
         RelativeLayout selectedItem = (RelativeLayout) view.findViewById(R.id.selectedItems);
         selectedItem.setVisibility(View.VISIBLE);
-        AppManagerActivity.selectedPositions.add(Integer.valueOf(position));
+        if (!AppManagerActivity.selectedPositions.contains(Integer.valueOf(position))) {
+            AppManagerActivity.selectedPositions.add(Integer.valueOf(position));
+        }
         AppListFragment.apps.set(position, this.AppListFragment.selectedApp);
         AppManagerActivity.menu.findItem(R.id.action_move_all).setEnabled(false);
         AppManagerActivity.menu.findItem(R.id.action_move_selected).setEnabled(true);

@@ -120,6 +120,11 @@ public class PhoneAppsFragment extends h {
                 loader.scanInstalledApps(j());
                 apps = InstalledAppScanner.launchableApps;
                 sortApps();
+                AppManagerActivity.tabLayout.setTabCount(2, String.valueOf(apps.size()));
+                if (apps.size() == 0) {
+                    emptyLayout.setVisibility(View.VISIBLE);
+                    recyclerView.setVisibility(View.GONE);
+                }
                 AppSimpleAdapter appListAdapter = new AppSimpleAdapter(j(), apps);
                 recyclerView.setAdapter(appListAdapter);
                 recyclerView.invalidate();

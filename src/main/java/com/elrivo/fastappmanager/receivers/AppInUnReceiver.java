@@ -77,7 +77,7 @@ public class AppInUnReceiver extends BroadcastReceiver {
                     big.a(appName);
                     builder.setStyle(big);
 
-                    final String NOTIFICATION_CHANNEL_ID = R.string.group_name + " Group";
+                    final String NOTIFICATION_CHANNEL_ID = context.getResources().getString(R.string.group_name) + " Group";
                     builder.b(NOTIFICATION_CHANNEL_ID);
                     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationManager != null) {

@@ -74,10 +74,8 @@ public class InstalledAppScanner {
                     currentApp.versionName = encodedImage;
                     currentApp.size = FileSizeUtils.getFileSize(packageInfo.applicationInfo.publicSourceDir);
                     currentApp.state = 0;
-                    // Throws NameNotFoundException if the package is removed during the scan; the
-                    // outer catch then ends the scan with the lists partly filled.
-                    long installedTime = context.getPackageManager().getPackageInfo(packageInfo.applicationInfo.packageName, 0).firstInstallTime;
-                    long updateTime = context.getPackageManager().getPackageInfo(packageInfo.applicationInfo.packageName, 0).lastUpdateTime;
+                    long installedTime = packageInfo.firstInstallTime;
+                    long updateTime = packageInfo.lastUpdateTime;
                     currentApp.installTime = installedTime;
                     currentApp.lastUpdateTime = updateTime;
                     movableApps.add(currentApp);
@@ -92,8 +90,8 @@ public class InstalledAppScanner {
                     currentApp.versionName = encodedImage;
                     currentApp.size = FileSizeUtils.getFileSize(packageInfo.applicationInfo.publicSourceDir);
                     currentApp.state = 0;
-                    long installedTime = context.getPackageManager().getPackageInfo(packageInfo.applicationInfo.packageName, 0).firstInstallTime;
-                    long updateTime = context.getPackageManager().getPackageInfo(packageInfo.applicationInfo.packageName, 0).lastUpdateTime;
+                    long installedTime = packageInfo.firstInstallTime;
+                    long updateTime = packageInfo.lastUpdateTime;
                     currentApp.installTime = installedTime;
                     currentApp.lastUpdateTime = updateTime;
                     userApps.add(currentApp);
@@ -108,8 +106,8 @@ public class InstalledAppScanner {
                     currentApp.versionName = encodedImage;
                     currentApp.size = FileSizeUtils.getFileSize(packageInfo.applicationInfo.publicSourceDir);
                     currentApp.state = 0;
-                    long installedTime = context.getPackageManager().getPackageInfo(packageInfo.applicationInfo.packageName, 0).firstInstallTime;
-                    long updateTime = context.getPackageManager().getPackageInfo(packageInfo.applicationInfo.packageName, 0).lastUpdateTime;
+                    long installedTime = packageInfo.firstInstallTime;
+                    long updateTime = packageInfo.lastUpdateTime;
                     currentApp.installTime = installedTime;
                     currentApp.lastUpdateTime = updateTime;
                     launchableApps.add(currentApp);

@@ -49,7 +49,7 @@ public class StorageUtils {
     public static String getExternalAvailableSize() {
         File storage = new File("/storage");
         String externalStorage = "";
-        if (storage.exists()) {
+        if (storage.exists() && storage.listFiles() != null) {
             for (File file : storage.listFiles()) {
                 if (file.exists()) {
                     try {
@@ -99,7 +99,7 @@ public class StorageUtils {
         String externalStorage = "";
 
 
-        if (storage.exists()) {
+        if (storage.exists() && storage.listFiles() != null) {
             for (File file : storage.listFiles()) {
                 if (file.exists()) {
                     try {
