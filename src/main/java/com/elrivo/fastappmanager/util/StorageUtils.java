@@ -49,8 +49,9 @@ public class StorageUtils {
     public static String getExternalAvailableSize() {
         File storage = new File("/storage");
         String externalStorage = "";
-        if (storage.exists() && storage.listFiles() != null) {
-            for (File file : storage.listFiles()) {
+        File[] files = storage.listFiles();
+        if (files != null) {
+            for (File file : files) {
                 if (file.exists()) {
                     try {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -99,8 +100,9 @@ public class StorageUtils {
         String externalStorage = "";
 
 
-        if (storage.exists() && storage.listFiles() != null) {
-            for (File file : storage.listFiles()) {
+        File[] files = storage.listFiles();
+        if (files != null) {
+            for (File file : files) {
                 if (file.exists()) {
                     try {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
