@@ -14,8 +14,7 @@ public class AppCompatActivity extends Activity {
         setActionBar(toolbar);
     }
 
-    /** getSupportActionBar. */
-    public ActionBar i() {
+    public ActionBar getSupportActionBar() {
         return new ActionBar(getActionBar());
     }
 }

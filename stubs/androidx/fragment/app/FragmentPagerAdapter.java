@@ -3,8 +3,6 @@ package androidx.fragment.app;
 import android.app.FragmentManager;
 import android.view.ViewGroup;
 
-import b.k.a.h;
-
 /**
  * Stand-in for AndroidX's FragmentPagerAdapter: the pages of a ViewPager stand-in, one fragment
  * each, added through the framework FragmentManager.
@@ -16,13 +14,13 @@ public abstract class FragmentPagerAdapter {
         this.fragmentManager = fragmentManager;
     }
 
-    public abstract h getItem(int position);
+    public abstract Fragment getItem(int position);
 
     public abstract int getCount();
 
     /** Adds the page's fragment to the container. */
     public Object instantiateItem(ViewGroup container, int position) {
-        h fragment = getItem(position);
+        Fragment fragment = getItem(position);
         fragmentManager.beginTransaction().add(container.getId(), fragment).commit();
         return fragment;
     }

@@ -39,13 +39,11 @@ public class RecyclerView extends GridView {
     public void setHasFixedSize(boolean hasFixedSize) {
     }
 
-    /** addOnItemTouchListener. */
-    public void a(OnItemTouchListener listener) {
+    public void addOnItemTouchListener(OnItemTouchListener listener) {
         touchListeners.add(listener);
     }
 
-    /** getChildAdapterPosition. */
-    public int f(View child) {
+    public int getChildAdapterPosition(View child) {
         return getPositionForView(child);
     }
 
@@ -143,8 +141,7 @@ public class RecyclerView extends GridView {
 
         public abstract int getItemCount();
 
-        /** notifyDataSetChanged. */
-        public final void c() {
+        public final void notifyDataSetChanged() {
             observers.notifyChanged();
         }
     }

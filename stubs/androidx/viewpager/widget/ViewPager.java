@@ -4,11 +4,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
-
-import b.k.a.h;
 
 /**
  * Stand-in for AndroidX's ViewPager: every page's fragment is added at once in a container of its
@@ -17,7 +16,7 @@ import b.k.a.h;
  */
 public class ViewPager extends FrameLayout {
     private FragmentPagerAdapter adapter;
-    private final ArrayList<h> pages = new ArrayList<>();
+    private final ArrayList<Fragment> pages = new ArrayList<>();
     private int currentItem;
 
     public ViewPager(Context context, AttributeSet attrs) {
@@ -30,7 +29,7 @@ public class ViewPager extends FrameLayout {
             FrameLayout container = new FrameLayout(getContext());
             container.setId(generateViewId());
             addView(container);
-            pages.add((h) adapter.instantiateItem(container, i));
+            pages.add((Fragment) adapter.instantiateItem(container, i));
         }
         setCurrentItem(0);
     }

@@ -6,19 +6,17 @@ import android.os.IBinder;
 
 /**
  * Stand-in for Firebase JobDispatcher's JobService: when the job host starts the service, it runs
- * the job once through a(JobParameters) and stops when that answers false (no work left).
+ * the job once through onStartJob and stops when that answers false (no work left).
  */
 public abstract class JobService extends Service {
 
-    /** onStartJob. */
-    public abstract boolean a(JobParameters job);
+    public abstract boolean onStartJob(JobParameters job);
 
-    /** onStopJob. */
-    public abstract boolean b(JobParameters job);
+    public abstract boolean onStopJob(JobParameters job);
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (!a(new JobParameters())) {
+        if (!onStartJob(new JobParameters())) {
             stopSelf(startId);
         }
         return START_NOT_STICKY;

@@ -1,6 +1,5 @@
 package com.elrivo.fastappmanager;
 
-import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -14,13 +13,12 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.l;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import b.k.a.h;
 
 import com.elrivo.fastappmanager.list.AllAppsFragment;
 import com.elrivo.fastappmanager.list.AppListFragment;
@@ -45,9 +43,9 @@ public class AppManagerActivity extends AppCompatActivity {
     public static Menu menu;
     public static AppTabLayout tabLayout;
     ViewPager viewPager;
-    AlertDialog sortDialog;
+    android.app.AlertDialog sortDialog;
     InterstitialAd interstitialAd;
-    private final h[] pages = {new AllAppsFragment(), new AppListFragment(), new PhoneAppsFragment()};
+    private final Fragment[] pages = {new AllAppsFragment(), new AppListFragment(), new PhoneAppsFragment()};
     private AppChangeReceiver appChangeReceiver;
     private RatingDialog exitRatingDialog;
 
@@ -61,7 +59,7 @@ public class AppManagerActivity extends AppCompatActivity {
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         viewPager.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
             @Override
-            public h getItem(int position) {
+            public Fragment getItem(int position) {
                 return pages[position];
             }
 
@@ -82,7 +80,7 @@ public class AppManagerActivity extends AppCompatActivity {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.admob_interstitial_ad));
         interstitialAd.setAdListener(new InterstitialAdListener(this));
-        interstitialAd.loadAd(new AdRequest.Builder().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
         appChangeReceiver = new AppChangeReceiver(this);
         registerReceiver(appChangeReceiver, new IntentFilter(getString(R.string.receiver_package)));
@@ -104,12 +102,12 @@ public class AppManagerActivity extends AppCompatActivity {
 
         AppOpsManager appOps = (AppOpsManager) getSystemService(APP_OPS_SERVICE);
         if (appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), getPackageName()) != AppOpsManager.MODE_ALLOWED) {
-            l.a builder = new l.a(this);
-            builder.b(getString(R.string.usage_access));
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(getString(R.string.usage_access));
             builder.setMessage(R.string.usage_access_message);
             builder.setPositiveButton(R.string.open_settings, new UsageAccessDialogListener(this));
             builder.setNegativeButton(android.R.string.cancel, new CancelDialogListener(this));
-            builder.a().show();
+            builder.create().show();
         }
     }
 
@@ -145,12 +143,12 @@ public class AppManagerActivity extends AppCompatActivity {
                 showAdThen(new RefreshAdListener(this), this::openStorage);
                 return true;
             case R.id.action_sorting:
-                l.a builder = new l.a(this);
-                builder.b(getString(R.string.sort_by));
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle(getString(R.string.sort_by));
                 builder.setSingleChoiceItems(R.array.sort_types,
                         PreferenceManager.getDefaultSharedPreferences(this).getInt("SortType", 0), new SortDialogListener(this));
                 builder.setNegativeButton(android.R.string.cancel, new CancelDialogListener(this));
-                sortDialog = builder.a();
+                sortDialog = builder.create();
                 sortDialog.show();
                 return true;
             case R.id.action_select_all:
@@ -166,7 +164,7 @@ public class AppManagerActivity extends AppCompatActivity {
                 menu.findItem(R.id.action_move_selected).setEnabled(true);
                 return true;
             case R.id.action_unselect_all:
-                new AppSelectionListener(this).a(tabLayout.getTabAt(tab));
+                new AppSelectionListener(this).onTabSelected(tabLayout.getTabAt(tab));
                 return true;
             case R.id.action_move_all:
                 showAdThen(new DeleteAdListener(this, tab), () -> moveAllApps(tab));
@@ -184,8 +182,8 @@ public class AppManagerActivity extends AppCompatActivity {
      */
     private void showAdThen(AdListener listener, Runnable action) {
         interstitialAd.setAdListener(listener);
-        if (interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             action.run();
         }

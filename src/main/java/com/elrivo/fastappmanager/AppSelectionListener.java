@@ -1,9 +1,11 @@
 package com.elrivo.fastappmanager;
 
+import com.google.android.material.tabs.TabLayout;
+
 /**
  * Resets selection and menu state, then refreshes the affected tab.
  */
-class AppSelectionListener implements c.a.b.b.k.c_2.c_3 {
+class AppSelectionListener implements TabLayout.OnTabSelectedListener {
 
     final AppManagerActivity activity;
 
@@ -12,25 +14,24 @@ class AppSelectionListener implements c.a.b.b.k.c_2.c_3 {
     }
 
     @Override
-    public void a(c.a.b.b.k.c_2.f viewHolder) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Precondition: AppManagerActivity.menu must already be set, or these calls throw.
         AppManagerActivity.selectedPositions.clear();
         AppManagerActivity.menu.findItem(R.id.action_move_all).setEnabled(true);
         // Nothing is selected now, so only move-all stays enabled.
         AppManagerActivity.menu.findItem(R.id.action_move_selected).setEnabled(false);
-        // Refreshes the tab at the index viewHolder.c() gives.
-        activity.refreshTab(viewHolder.c());
+        activity.refreshTab(tab.getPosition());
     }
 
     @Override
-    public void b(c.a.b.b.k.c_2.f viewHolder) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         AppManagerActivity.selectedPositions.clear();
         AppManagerActivity.menu.findItem(R.id.action_move_all).setEnabled(true);
         AppManagerActivity.menu.findItem(R.id.action_move_selected).setEnabled(false);
-        activity.refreshTab(viewHolder.c());
+        activity.refreshTab(tab.getPosition());
     }
 
     @Override
-    public void c(c.a.b.b.k.c_2.f viewHolder) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -3,10 +3,12 @@ package com.elrivo.fastappmanager;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.google.android.material.tabs.TabLayout;
+
 /**
  * The main screen's tabs; each shows its page's title and the count of apps it lists.
  */
-public class AppTabLayout extends c.a.b.b.k.c_2 {
+public class AppTabLayout extends TabLayout {
 
     public AppTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

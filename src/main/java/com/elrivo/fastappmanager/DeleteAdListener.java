@@ -17,11 +17,11 @@ class DeleteAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Runs the same steps as onAdFailedToLoad, so the action happens whether or not an ad
         // loads.
         activity.moveAllApps(position);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         activity.interstitialAd.loadAd(adRequest);
     }
 
@@ -29,7 +29,7 @@ class DeleteAdListener extends AdListener {
     public void onAdFailedToLoad(int i) {
         // 广告加载失败,仍然继续应用的相关操作
         activity.moveAllApps(position);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         activity.interstitialAd.loadAd(adRequest);
     }
 

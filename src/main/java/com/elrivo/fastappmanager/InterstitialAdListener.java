@@ -15,9 +15,9 @@ class InterstitialAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        AdRequest adRequest = new AdRequest.Builder().a();
-        // Requests a new ad once a() fires.
+    public void onAdClosed() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        // Requests a new ad once the shown one is closed.
         activity.interstitialAd.loadAd(adRequest);
     }
 

@@ -17,10 +17,10 @@ class MoveAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Runs the same steps as onAdFailedToLoad, so the move never depends on the ad.
         activity.moveSelectedApps(position);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         activity.interstitialAd.loadAd(adRequest);
     }
 
@@ -28,7 +28,7 @@ class MoveAdListener extends AdListener {
     public void onAdFailedToLoad(int i) {
         // 广告加载失败,仍然继续应用的相关操作
         activity.moveSelectedApps(position);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         activity.interstitialAd.loadAd(adRequest);
     }
 

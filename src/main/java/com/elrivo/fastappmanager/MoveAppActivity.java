@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.widget.Button;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.l;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,11 +57,11 @@ public class MoveAppActivity extends AppCompatActivity {
 
         changeLogHelper = new FirstLaunchPrefs(this);
         if (changeLogHelper.isFirstTimeLaunch()) {
-            l.a builder = new l.a(this);
-            builder.b(getString(R.string.move_guide_title));
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(getString(R.string.move_guide_title));
             builder.setMessage(R.string.move_guide);
             builder.setPositiveButton(android.R.string.ok, new MoveCancelDialogListener(this));
-            builder.a().show();
+            builder.create().show();
         }
     }
 }

@@ -15,10 +15,10 @@ class RefreshAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Runs the same steps as onAdFailedToLoad, so storage opens even without an ad.
         activity.openStorage();
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         activity.interstitialAd.loadAd(adRequest);
     }
 
@@ -26,7 +26,7 @@ class RefreshAdListener extends AdListener {
     public void onAdFailedToLoad(int i) {
         // 广告加载失败,仍然继续应用的相关操作
         activity.openStorage();
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         activity.interstitialAd.loadAd(adRequest);
     }
 

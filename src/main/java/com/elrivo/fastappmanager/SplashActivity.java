@@ -22,13 +22,13 @@ public class SplashActivity extends AppCompatActivity {
     private SharedPreferences preferences;
 
     /**
-     * Builds and requests a new interstitial unless one already exists and its b() is true.
+     * Builds and requests a new interstitial unless one already exists and is loaded.
      */
     private void loadInterstitialAd() {
-        if (interstitialAd == null || !interstitialAd.b()) {
+        if (interstitialAd == null || !interstitialAd.isLoaded()) {
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(getString(R.string.admob_interstitial_ad));
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
         }
     }

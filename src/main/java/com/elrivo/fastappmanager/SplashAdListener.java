@@ -14,7 +14,7 @@ class SplashAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Same step as onAdFailedToLoad, so the splash never waits on a missing ad.
         activity.launchMainActivity();
     }

@@ -12,9 +12,9 @@ class SplashTimeoutTask implements Runnable {
 
     @Override
     public void run() {
-        // Calls c() if b() is true; otherwise it opens the main screen now.
-        if (activity.interstitialAd.b()) {
-            activity.interstitialAd.c();
+        // Shows the ad if one is loaded; otherwise it opens the main screen now.
+        if (activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
         } else {
             // 广告定时到了,仍然继续应用的相关操作
             activity.launchMainActivity();

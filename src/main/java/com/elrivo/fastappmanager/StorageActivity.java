@@ -57,8 +57,8 @@ public class StorageActivity extends AppCompatActivity {
         // Views must be bound before the size texts are set below.
         bindViews();
         setSupportActionBar(toolbar);
-        i().d(true);
-        i().a(R.string.activity_storage);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.activity_storage);
         //计算内置与外置可用空间，并显示
         long internalTotalSize = StorageUtils.getDataTotalBytes();
         // Internal sizes are raw bytes formatted here. The external texts come from StorageUtils

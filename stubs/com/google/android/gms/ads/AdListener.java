@@ -6,14 +6,13 @@ package com.google.android.gms.ads;
  */
 public class AdListener {
 
-    /** onAdClosed. */
-    public void a() {
+    public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    /** c(), d() and e(): the listener's other callbacks. */
+    /** c(), d() and e(): other callbacks, which the code names by their short names only. */
     public void c() {
     }
 

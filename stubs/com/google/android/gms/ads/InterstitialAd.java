@@ -3,8 +3,8 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 /**
- * Stand-in for Google Mobile Ads' InterstitialAd. No ad server is here: no ad ever loads, b()
- * answers false, c() shows nothing and no listener is called.
+ * Stand-in for Google Mobile Ads' InterstitialAd. No ad server is here: no ad ever loads,
+ * isLoaded() answers false, show() shows nothing and no listener is called.
  */
 public class InterstitialAd {
     public InterstitialAd(Context context) {
@@ -19,12 +19,10 @@ public class InterstitialAd {
     public void loadAd(AdRequest adRequest) {
     }
 
-    /** isLoaded. */
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 
-    /** show. */
-    public void c() {
+    public void show() {
     }
 }

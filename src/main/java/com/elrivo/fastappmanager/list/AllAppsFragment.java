@@ -14,13 +14,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.l;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k;
-
-import b.k.a.h;
 
 import com.elrivo.fastappmanager.AppManagerActivity;
 import com.elrivo.fastappmanager.R;
@@ -39,7 +38,7 @@ import java.util.List;
  * List of apps taken from the scanner's movable set. Each item has tap, long-press and
  * action-dialog handlers, and the order comes from the shared "SortType" preference.
  */
-public class AllAppsFragment extends h {
+public class AllAppsFragment extends Fragment {
     public AppListAdapter adapter;
     /**
      * Static, and after view creation it is the same list object as
@@ -69,11 +68,11 @@ public class AllAppsFragment extends h {
      * entries the listener sees stay identical.
      */
     void showActionDialog(final String appPackage, final String appName) {
-        l.a alertDialog = new l.a(j());
-        alertDialog.b(appName);
-        String[] items = t().getStringArray(R.array.movable_dialog_data);
-        alertDialog.a(items, new AppActionDialogListener(this, items, appPackage, appName));
-        alertDialog.a().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(appName);
+        String[] items = getResources().getStringArray(R.array.movable_dialog_data);
+        builder.setItems(items, new AppActionDialogListener(this, items, appPackage, appName));
+        builder.create().show();
     }
 
     private void initViews(View v) {
@@ -84,24 +83,24 @@ public class AllAppsFragment extends h {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        prefs = PreferenceManager.getDefaultSharedPreferences(j());
+        prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         View itemView = inflater.inflate(R.layout.app_manager_fragment,
                 container, false);
         loader = new InstalledAppScanner();
         allApps = InstalledAppScanner.movableApps;
         initViews(itemView);
 
-        recyclerView.a(new ItemClickTouchListener(j(), new AppItemClickListener(AllAppsFragment.this)));
+        recyclerView.addOnItemTouchListener(new ItemClickTouchListener(getActivity(), new AppItemClickListener(AllAppsFragment.this)));
 
-        recyclerView.a(new ItemClickLongPressListener(j(), recyclerView, new AppItemLongClickListener(AllAppsFragment.this)));
+        recyclerView.addOnItemTouchListener(new ItemClickLongPressListener(getActivity(), recyclerView, new AppItemLongClickListener(AllAppsFragment.this)));
 
         // Resolves every activity reachable from the launcher (ACTION_MAIN plus
         // CATEGORY_LAUNCHER), with no extra query flags.
         Intent intent = new Intent(Intent.ACTION_MAIN, null);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
-        resolvedActivities = j().getPackageManager().queryIntentActivities(intent, 0);
+        resolvedActivities = getActivity().getPackageManager().queryIntentActivities(intent, 0);
 
         // The tab count is written in both branches, so an empty list still shows 0 on tab 0. Only
         // this branch swaps the grid for the empty layout.
@@ -114,16 +113,16 @@ public class AllAppsFragment extends h {
             // order.
             sortApps();
             AppManagerActivity.tabLayout.setTabCount(0, String.valueOf(allApps.size()));
-            adapter = new AppListAdapter(j(), allApps);
-            adapter.c();
-            final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(j());
+            adapter = new AppListAdapter(getActivity(), allApps);
+            adapter.notifyDataSetChanged();
+            final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(linearLayoutManager);
-            final k itemAnimator = new k();
+            final DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
             recyclerView.setItemAnimator(itemAnimator);
             recyclerView.setAdapter(adapter);
             // This replaces the linear manager set above, so the three-column grid is the one in
             // effect.
-            final GridLayoutManager gridLayoutManager = new GridLayoutManager(j(), 3);
+            final GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(gridLayoutManager);
         }
@@ -131,8 +130,8 @@ public class AllAppsFragment extends h {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Reloads only when the uninstaller reports -1 (Activity.RESULT_OK), which it returns
         // because the request set EXTRA_RETURN_RESULT. A cancelled or failed uninstall keeps the
         // list as it is.
@@ -140,7 +139,7 @@ public class AllAppsFragment extends h {
             if (resultCode == -1) {
                 // Rescan first, then re-read the scanner's list, sort it and set a fresh adapter,
                 // so the removed app leaves the grid.
-                loader.scanInstalledApps(j());
+                loader.scanInstalledApps(getActivity());
                 allApps = InstalledAppScanner.movableApps;
                 sortApps();
                 AppManagerActivity.tabLayout.setTabCount(0, String.valueOf(allApps.size()));
@@ -148,7 +147,7 @@ public class AllAppsFragment extends h {
                     emptyLayout.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                 }
-                AppListAdapter appListAdapter = new AppListAdapter(j(), allApps);
+                AppListAdapter appListAdapter = new AppListAdapter(getActivity(), allApps);
                 recyclerView.setAdapter(appListAdapter);
                 recyclerView.invalidate();
             }
@@ -156,8 +155,8 @@ public class AllAppsFragment extends h {
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         // This list shows all three actions; the phone list hides the two move actions.
         menu.findItem(R.id.action_more).setVisible(true);
         menu.findItem(R.id.action_move_all).setVisible(true);
@@ -173,7 +172,7 @@ public class AllAppsFragment extends h {
             Intent intent = new Intent(Intent.ACTION_UNINSTALL_PACKAGE);
             intent.setData(Uri.parse("package:" + packageName));
             intent.putExtra(Intent.EXTRA_RETURN_RESULT, true);
-            a(intent, uninstallRequestCode);
+            startActivityForResult(intent, uninstallRequestCode);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -182,8 +181,8 @@ public class AllAppsFragment extends h {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**

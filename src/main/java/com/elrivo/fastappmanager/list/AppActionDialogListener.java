@@ -38,27 +38,27 @@ class AppActionDialogListener implements DialogInterface.OnClickListener {
             case "Move App":
                 // The move mode and its source are written and applied before MoveAppActivity
                 // starts.
-                SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(host.j()).edit();
+                SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(host.getActivity()).edit();
                 editor.putString("MoveType", "Single");
                 editor.putString("AppFrom", "Moveable");
                 editor.apply();
-                intent = new Intent(host.j(), MoveAppActivity.class);
-                host.a(intent);
+                intent = new Intent(host.getActivity(), MoveAppActivity.class);
+                host.startActivity(intent);
                 break;
             case "Open App":
                 // getLaunchIntentForPackage returns null when the package has no launchable
                 // activity; then nothing opens.
-                intent = host.j().getPackageManager().getLaunchIntentForPackage(packageName);
-                if (intent != null) host.a(intent);
+                intent = host.getActivity().getPackageManager().getLaunchIntentForPackage(packageName);
+                if (intent != null) host.startActivity(intent);
                 break;
             case "Info App":
                 try {
                     intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.setData(Uri.parse("package:" + packageName));
-                    host.a(intent);
+                    host.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     intent = new Intent(android.provider.Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS);
-                    host.a(intent);
+                    host.startActivity(intent);
                 }
                 break;
             case "View on Play Store":
@@ -66,7 +66,7 @@ class AppActionDialogListener implements DialogInterface.OnClickListener {
                 // browser.
                 intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
-                host.a(intent);
+                host.startActivity(intent);
                 break;
             case "Uninstall App":
                 host.uninstallApp(packageName);
@@ -78,7 +78,7 @@ class AppActionDialogListener implements DialogInterface.OnClickListener {
                 shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 // The chooser lets the user pick the sharing app. Its title comes from
                 // R.string.share_app.
-                host.a(Intent.createChooser(shareIntent, host.j().getResources().getString(R.string.share_app)));
+                host.startActivity(Intent.createChooser(shareIntent, host.getActivity().getResources().getString(R.string.share_app)));
                 break;
         }
     }

@@ -15,7 +15,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.l;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +38,7 @@ import java.util.List;
  * Lists the user apps from InstalledAppScanner in the order chosen by the "SortType" preference,
  * and rescans after a successful uninstall.
  */
-public class AppListFragment extends b.k.a.h {
+public class AppListFragment extends Fragment {
     private RecyclerView recycler;
     /**
      * Static, so every instance shares one list. It is assigned repository.userApps, so it points
@@ -50,7 +51,7 @@ public class AppListFragment extends b.k.a.h {
     public AppSelectAdapter adapter;
     InstalledAppScanner repository;
     /**
-     * Result code used to recognise the uninstall result in a(int, int, Intent).
+     * Result code used to recognise the uninstall result in onActivityResult.
      */
     int uninstallRequestCode = 1;
     SharedPreferences prefs;
@@ -65,13 +66,13 @@ public class AppListFragment extends b.k.a.h {
      */
     void showActionDialog(final String packageName,
                           final String appName) {
-        l.a builder = new l.a(j());
-        builder.b(appName);
-        final String[] commands = t().getStringArray(
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(appName);
+        final String[] commands = getResources().getStringArray(
                 R.array.movable_dialog_data);
-        builder.a(commands, new MovableAppDialogListener(this, commands,
+        builder.setItems(commands, new MovableAppDialogListener(this, commands,
                 packageName, appName));
-        builder.a().show();
+        builder.create().show();
     }
 
     private void bindViews(View rootView) {
@@ -83,7 +84,7 @@ public class AppListFragment extends b.k.a.h {
     }
 
     @Override
-    public View a(
+    public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
@@ -91,16 +92,16 @@ public class AppListFragment extends b.k.a.h {
         repository = new InstalledAppScanner();
         // The adapter and sortApps() both read this list, so it must be set before either is used.
         apps = repository.userApps;
-        f(true);
-        prefs = PreferenceManager.getDefaultSharedPreferences(j());
+        setHasOptionsMenu(true);
+        prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         bindViews(rootView);
-        recycler.a(new ItemClickTouchListener(j(), new MovableAppItemClickListener(this)));
-        recycler.a(new ItemClickLongPressListener(j(), recycler, new MovableAppItemLongClickListener(this)));
+        recycler.addOnItemTouchListener(new ItemClickTouchListener(getActivity(), new MovableAppItemClickListener(this)));
+        recycler.addOnItemTouchListener(new ItemClickLongPressListener(getActivity(), recycler, new MovableAppItemLongClickListener(this)));
         Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
         mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-        launcherActivities = j().getPackageManager()
+        launcherActivities = getActivity().getPackageManager()
                 .queryIntentActivities(mainIntent, 0);
-        adapter = new AppSelectAdapter(j(), apps);
+        adapter = new AppSelectAdapter(getActivity(), apps);
 
 
         // With no apps, tab 1 shows "0", the empty layout takes the recycler's place, and no
@@ -115,15 +116,15 @@ public class AppListFragment extends b.k.a.h {
             // order.
             sortApps();
             AppManagerActivity.tabLayout.setTabCount(1, String.valueOf(apps.size()));
-            adapter.c();
-            LinearLayoutManager mLayoutManager = new LinearLayoutManager(j());
+            adapter.notifyDataSetChanged();
+            LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
             recycler.setLayoutManager(mLayoutManager);
-            recycler.setItemAnimator(new androidx.recyclerview.widget.k());
+            recycler.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
             recycler.setAdapter(adapter);
             // The recycler keeps the last layout manager set, so this three-column grid replaces
             // the linear one above.
             RecyclerView.LayoutManager tenderLayout = new GridLayoutManager(
-                    j(), 3);
+                    getActivity(), 3);
             recycler.setHasFixedSize(true);
             recycler.setLayoutManager(tenderLayout);
 
@@ -133,14 +134,14 @@ public class AppListFragment extends b.k.a.h {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Only a confirmed uninstall triggers a rescan. A cancelled or failed one leaves the list
         // unchanged.
         if (requestCode == uninstallRequestCode) {
             if (resultCode == Activity.RESULT_OK) {
-                repository.scanInstalledApps(j());
+                repository.scanInstalledApps(getActivity());
                 apps = repository.userApps;
                 sortApps();
                 AppManagerActivity.tabLayout.setTabCount(1, String.valueOf(apps.size()));
@@ -149,7 +150,7 @@ public class AppListFragment extends b.k.a.h {
                     recycler.setVisibility(View.GONE);
                 }
                 AppSelectAdapter adapter = new AppSelectAdapter(
-                        j(), apps);
+                        getActivity(), apps);
                 recycler.setAdapter(adapter);
                 recycler.invalidate();
 
@@ -158,9 +159,9 @@ public class AppListFragment extends b.k.a.h {
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
         menu.findItem(R.id.action_more).setVisible(true);
         // With an empty list, move-all stays in the menu but is disabled.
         if (apps.size() == 0) {
@@ -176,7 +177,7 @@ public class AppListFragment extends b.k.a.h {
 
     /**
      * Returns true once the uninstall screen is launched, not once the app is removed.
-     * EXTRA_RETURN_RESULT asks the system to report the outcome to a(int, int, Intent) under
+     * EXTRA_RETURN_RESULT asks the system to report the outcome to onActivityResult under
      * uninstallRequestCode.
      */
     public boolean uninstallApp(String packageName) {
@@ -184,7 +185,7 @@ public class AppListFragment extends b.k.a.h {
             Intent intent = new Intent(Intent.ACTION_UNINSTALL_PACKAGE);
             intent.setData(Uri.parse("package:" + packageName));
             intent.putExtra(Intent.EXTRA_RETURN_RESULT, true);
-            a(intent, uninstallRequestCode);
+            startActivityForResult(intent, uninstallRequestCode);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -193,8 +194,8 @@ public class AppListFragment extends b.k.a.h {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**

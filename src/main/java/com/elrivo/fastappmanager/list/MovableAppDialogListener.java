@@ -38,19 +38,19 @@ class MovableAppDialogListener implements DialogInterface.OnClickListener {
         Intent intent2;
         switch ((String) itemsList.get(item)) {
             case "Open App":
-                intent = AppListFragment.j().getPackageManager().getLaunchIntentForPackage(packageName);
-                if (intent != null) AppListFragment.a(intent);
+                intent = AppListFragment.getActivity().getPackageManager().getLaunchIntentForPackage(packageName);
+                if (intent != null) AppListFragment.startActivity(intent);
                 return;
             // Move type and source are written to the default preferences before the move screen
             // starts. apply() writes to disk asynchronously, but the in-memory values update at
             // once, so they are already there when the screen opens.
             case "Move App":
-                SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(AppListFragment.j()).edit();
+                SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(AppListFragment.getActivity()).edit();
                 editor.putString("MoveType", "Single");
                 editor.putString("AppFrom", "SDcard");
                 editor.apply();
-                intent = new Intent(AppListFragment.j(), MoveAppActivity.class);
-                AppListFragment.a(intent);
+                intent = new Intent(AppListFragment.getActivity(), MoveAppActivity.class);
+                AppListFragment.startActivity(intent);
                 return;
             case "Info App":
                 // Tries this package's details screen first. When no activity handles it, the
@@ -58,17 +58,17 @@ class MovableAppDialogListener implements DialogInterface.OnClickListener {
                 try {
                     intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent2.setData(Uri.parse("package:" + packageName));
-                    AppListFragment.a(intent2);
+                    AppListFragment.startActivity(intent2);
                     return;
                 } catch (ActivityNotFoundException e) {
                     intent = new Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS);
-                    AppListFragment.a(intent);
+                    AppListFragment.startActivity(intent);
                     return;
                 }
             case "View on Play Store":
                 intent2 = new Intent("android.intent.action.VIEW");
                 intent2.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
-                AppListFragment.a(intent2);
+                AppListFragment.startActivity(intent2);
                 return;
             case "Uninstall App":
                 AppListFragment.uninstallApp(packageName);
@@ -80,8 +80,8 @@ class MovableAppDialogListener implements DialogInterface.OnClickListener {
                 intent2.setType("text/plain");
                 intent2.putExtra(Intent.EXTRA_TEXT,
                         "Hi,\n\nI found an interesting app " + appName + "\n\nClick on the following URL to Download it from Google Store: https://play.google.com/store/apps/details?id=" + packageName + " \n\n- 2131689516 (here.)");
-                Intent sendIntent = Intent.createChooser(intent2, AppListFragment.j().getResources().getString(R.string.share_app));
-                AppListFragment.a(sendIntent);
+                Intent sendIntent = Intent.createChooser(intent2, AppListFragment.getActivity().getResources().getString(R.string.share_app));
+                AppListFragment.startActivity(sendIntent);
                 return;
             default:
                 return;

@@ -35,8 +35,8 @@ class PhoneAppDialogListener implements DialogInterface.OnClickListener {
         Intent intent;
         switch ((String) itemsList.get(item)) {
             case "Open App":
-                intent = PhoneAppsFragment.j().getPackageManager().getLaunchIntentForPackage(packageName);
-                PhoneAppsFragment.a(intent);
+                intent = PhoneAppsFragment.getActivity().getPackageManager().getLaunchIntentForPackage(packageName);
+                PhoneAppsFragment.startActivity(intent);
                 return;
             case "Info App":
                 // Opens this package's own details screen first. If no activity resolves it, the
@@ -44,17 +44,17 @@ class PhoneAppDialogListener implements DialogInterface.OnClickListener {
                 try {
                     intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent.setData(Uri.parse("package:" + packageName));
-                    PhoneAppsFragment.a(intent);
+                    PhoneAppsFragment.startActivity(intent);
                     return;
                 } catch (ActivityNotFoundException e) {
                     intent = new Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS);
-                    PhoneAppsFragment.a(intent);
+                    PhoneAppsFragment.startActivity(intent);
                     return;
                 }
             case "View on Play Store":
                 intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
-                PhoneAppsFragment.a(intent);
+                PhoneAppsFragment.startActivity(intent);
                 return;
             // The result returns to the fragment under its request code, where a completed
             // uninstall triggers a rescan.
@@ -66,8 +66,8 @@ class PhoneAppDialogListener implements DialogInterface.OnClickListener {
                 intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_TEXT,
                         "Hi,\n\nI found an interesting app " + appName + "\n\nClick on the following URL to Download it from Google Store: https://play.google.com/store/apps/details?id=" + packageName + " \n\n- 2131689516 (here.)");
-                Intent sendIntent = Intent.createChooser(intent, PhoneAppsFragment.j().getResources().getString(R.string.share_app));
-                PhoneAppsFragment.a(sendIntent);
+                Intent sendIntent = Intent.createChooser(intent, PhoneAppsFragment.getActivity().getResources().getString(R.string.share_app));
+                PhoneAppsFragment.startActivity(sendIntent);
                 return;
             default:
                 return;

@@ -14,13 +14,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.l;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k;
-
-import b.k.a.h;
 
 import com.elrivo.fastappmanager.AppManagerActivity;
 import com.elrivo.fastappmanager.R;
@@ -37,7 +36,7 @@ import java.util.Comparator;
  * List of launchable apps from the scanner, sorted by the shared "SortType" preference, with a
  * per-app action dialog and no move actions.
  */
-public class PhoneAppsFragment extends h {
+public class PhoneAppsFragment extends Fragment {
     public AppSimpleAdapter adapter;
     /**
      * Replaced by InstalledAppScanner.launchableApps when the view is created, so sorting reorders
@@ -60,11 +59,11 @@ public class PhoneAppsFragment extends h {
     }
 
     void showActionDialog(final String appPackage, final String appName) {
-        l.a alertDialog = new l.a(j());
-        alertDialog.b(appName);
-        String[] items = t().getStringArray(R.array.phone_dialog_data);
-        alertDialog.a(items, new PhoneAppDialogListener(this, items, appPackage, appName));
-        alertDialog.a().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(appName);
+        String[] items = getResources().getStringArray(R.array.phone_dialog_data);
+        builder.setItems(items, new PhoneAppDialogListener(this, items, appPackage, appName));
+        builder.create().show();
     }
 
     private void initViews(View v) {
@@ -75,17 +74,17 @@ public class PhoneAppsFragment extends h {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View itemView = inflater.inflate(R.layout.app_manager_fragment,
                 container, false);
         loader = new InstalledAppScanner();
         apps = InstalledAppScanner.launchableApps;
-        f(true);
+        setHasOptionsMenu(true);
         // Must be set before sortApps below, which reads the sort type from it.
-        prefs = PreferenceManager.getDefaultSharedPreferences(j());
+        prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         initViews(itemView);
-        recyclerView.a(new ItemClickTouchListener(j(), new PhoneAppItemClickListener(PhoneAppsFragment.this)));
+        recyclerView.addOnItemTouchListener(new ItemClickTouchListener(getActivity(), new PhoneAppItemClickListener(PhoneAppsFragment.this)));
         // Tab index 2 gets this list's size in both branches, so an empty list shows 0.
         if (apps.size() == 0) {
             AppManagerActivity.tabLayout.setTabCount(2, String.valueOf(apps.size()));
@@ -94,16 +93,16 @@ public class PhoneAppsFragment extends h {
         } else {
             sortApps();
             AppManagerActivity.tabLayout.setTabCount(2, String.valueOf(apps.size()));
-            adapter = new com.elrivo.fastappmanager.adapter.AppSimpleAdapter(j(), apps);
-            adapter.c();
-            final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(j());
+            adapter = new com.elrivo.fastappmanager.adapter.AppSimpleAdapter(getActivity(), apps);
+            adapter.notifyDataSetChanged();
+            final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(linearLayoutManager);
-            final k itemAnimator = new k();
+            final DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
             recyclerView.setItemAnimator(itemAnimator);
             recyclerView.setAdapter(adapter);
             // Overrides the linear manager set just above, so the three-column grid is what is
             // used.
-            final GridLayoutManager gridLayoutManager = new GridLayoutManager(j(), 3);
+            final GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(gridLayoutManager);
         }
@@ -111,13 +110,13 @@ public class PhoneAppsFragment extends h {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Reloads only when the uninstaller reports -1 (Activity.RESULT_OK); a cancel or failure
         // keeps the current list.
         if (requestCode == this.requestCode) {
             if (resultCode == -1) {
-                loader.scanInstalledApps(j());
+                loader.scanInstalledApps(getActivity());
                 apps = InstalledAppScanner.launchableApps;
                 sortApps();
                 AppManagerActivity.tabLayout.setTabCount(2, String.valueOf(apps.size()));
@@ -125,7 +124,7 @@ public class PhoneAppsFragment extends h {
                     emptyLayout.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                 }
-                AppSimpleAdapter appListAdapter = new AppSimpleAdapter(j(), apps);
+                AppSimpleAdapter appListAdapter = new AppSimpleAdapter(getActivity(), apps);
                 recyclerView.setAdapter(appListAdapter);
                 recyclerView.invalidate();
             }
@@ -133,8 +132,8 @@ public class PhoneAppsFragment extends h {
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         menu.findItem(R.id.action_more).setVisible(true);
         // Both move actions are hidden for this list, and only action_more stays visible.
         menu.findItem(R.id.action_move_all).setVisible(false);
@@ -150,7 +149,7 @@ public class PhoneAppsFragment extends h {
             Intent intent = new Intent(Intent.ACTION_UNINSTALL_PACKAGE);
             intent.setData(Uri.parse("package:" + packageName));
             intent.putExtra(Intent.EXTRA_RETURN_RESULT, true);
-            a(intent, requestCode);
+            startActivityForResult(intent, requestCode);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -159,8 +158,8 @@ public class PhoneAppsFragment extends h {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**

@@ -56,39 +56,38 @@ public class AppInUnReceiver extends BroadcastReceiver {
                 // The data URI's scheme-specific part is the package name.
                 PackageInfo packageInfo = context.getPackageManager().getPackageInfo(intent.getData().getEncodedSchemeSpecificPart(), 0);
                 if (!isNotMovable(packageInfo)) {
-                    String msg = "";
                     String appName = packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString();
-                    msg = "Your " + appName + " App Is Movable.";
+                    String msg = "Your " + appName + " App Is Movable.";
                     Bitmap icon = IconUtils.drawableToBitmap(packageInfo.applicationInfo.loadIcon(context.getPackageManager()));
-                    Intent intent1 = new Intent(context, AppManagerActivity.class);
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    Intent mainScreenIntent = new Intent(context, AppManagerActivity.class);
+                    mainScreenIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                     NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "12345");
-                    builder.c(R.mipmap.ic_launcher);
+                    builder.setSmallIcon(R.mipmap.ic_launcher);
                     builder.setLargeIcon(icon);
-                    builder.c(appName + "(" + context.getResources().getString(R.string.app_name) + ")");
-                    builder.b((CharSequence) msg);
-                    builder.a(true);
-                    builder.a(Color.parseColor("#636161"));
+                    builder.setContentTitle(appName + "(" + context.getResources().getString(R.string.app_name) + ")");
+                    builder.setContentText(msg);
+                    builder.setAutoCancel(true);
+                    builder.setColor(Color.parseColor("#636161"));
                     // FLAG_ONE_SHOT makes the PendingIntent usable only once.
-                    builder.a(PendingIntent.getActivity(context, 0, intent1, PendingIntent.FLAG_ONE_SHOT));
+                    builder.setContentIntent(PendingIntent.getActivity(context, 0, mainScreenIntent, PendingIntent.FLAG_ONE_SHOT));
                     builder.b(true);
-                    NotificationCompat.c_2 big = new NotificationCompat.c_2();
-                    big.a(appName);
+                    NotificationCompat.BigTextStyle big = new NotificationCompat.BigTextStyle();
+                    big.bigText(appName);
                     builder.setStyle(big);
 
-                    final String NOTIFICATION_CHANNEL_ID = context.getResources().getString(R.string.group_name) + " Group";
-                    builder.b(NOTIFICATION_CHANNEL_ID);
+                    final String groupName = context.getResources().getString(R.string.group_name) + " Group";
+                    builder.setGroup(groupName);
                     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationManager != null) {
                         // The channel id must match the one given to the builder, or the
                         // notification is not shown on API 26+. Creating an existing channel again
                         // does nothing.
-                        NotificationChannel notificationChannel = new NotificationChannel("12345", NOTIFICATION_CHANNEL_ID, NotificationManager.IMPORTANCE_DEFAULT);
+                        NotificationChannel notificationChannel = new NotificationChannel("12345", groupName, NotificationManager.IMPORTANCE_DEFAULT);
                         notificationManager.createNotificationChannel(notificationChannel);
                     }
                     // Id 0 is fixed, so each new notification replaces the previous one.
-                    notificationManager.notify(0, builder.a());
+                    notificationManager.notify(0, builder.build());
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();

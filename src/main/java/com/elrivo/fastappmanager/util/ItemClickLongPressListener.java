@@ -38,7 +38,7 @@ public class ItemClickLongPressListener implements RecyclerView.OnItemTouchListe
             // True after a tap-up, since ItemGestureListener.onSingleTapUp returns true; long
             // presses are reported by the gesture listener itself.
             if (gestureDetector.onTouchEvent(event)) {
-                listener.onItemClick(childView, recyclerView.f(childView));
+                listener.onItemClick(childView, recyclerView.getChildAdapterPosition(childView));
             }
         }
         // Never intercepts, so the RecyclerView still scrolls and children still get their

@@ -36,7 +36,7 @@ public class ItemClickTouchListener implements RecyclerView.OnItemTouchListener 
             // Only events over a child reach the detector, so a gesture that starts in a gap
             // between items never gets its down event.
             if (gestureDetector.onTouchEvent(event)) {
-                listener.onItemClick(childView, recyclerView.f(childView));
+                listener.onItemClick(childView, recyclerView.getChildAdapterPosition(childView));
             }
         }
         // Never intercepts, so scrolling and the child's own touch handling keep working.

@@ -27,7 +27,7 @@ class ItemGestureListener extends GestureDetector.SimpleOnGestureListener {
         // view.
         View childView = recyclerView.findChildViewUnder(event.getX(), event.getY());
         if ((childView != null) && (listener != null)) {
-            listener.onItemLongClick(childView, recyclerView.f(childView));
+            listener.onItemLongClick(childView, recyclerView.getChildAdapterPosition(childView));
         }
     }
 

@@ -25,7 +25,9 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.B;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.elrivo.fastappmanager.R;
 
@@ -33,7 +35,7 @@ import com.elrivo.fastappmanager.R;
  * Rating prompt that only appears once a session threshold is reached. Rating, choosing "never" or
  * submitting feedback sets "show_never", which stops later prompts.
  */
-public class RatingDialog extends B implements RatingBar.OnRatingBarChangeListener, View.OnClickListener {
+public class RatingDialog extends AppCompatDialog implements RatingBar.OnRatingBarChangeListener, View.OnClickListener {
 
 
     Context context;
@@ -131,11 +133,11 @@ public class RatingDialog extends B implements RatingBar.OnRatingBarChangeListen
 
         // Builder colors are resource ids, and 0 means unset. The feedback title falls back to
         // R.color.black.
-        feedbackTitleText.setTextColor(b.h.a.a_2.a(context,
+        feedbackTitleText.setTextColor(ContextCompat.getColor(context,
                 builder.feedbackTitleColor != 0 ? builder.feedbackTitleColor : R.color.black));
 
         if (builder.inputTextColor != 0) {
-            feedbackInput.setTextColor(b.h.a.a_2.a(context, builder.inputTextColor));
+            feedbackInput.setTextColor(ContextCompat.getColor(context, builder.inputTextColor));
         }
 
         if (builder.ratingColor != 0) {
@@ -143,14 +145,14 @@ public class RatingDialog extends B implements RatingBar.OnRatingBarChangeListen
             // the rating color, and layer 0 takes the background color, grey_200 by default.
             if (Build.VERSION.SDK_INT > 19) {
                 LayerDrawable layerDrawable = (LayerDrawable) ratingBar.getProgressDrawable();
-                layerDrawable.getDrawable(2).setColorFilter(b.h.a.a_2.a(context, builder.ratingColor), PorterDuff.Mode.SRC_ATOP);
-                layerDrawable.getDrawable(1).setColorFilter(b.h.a.a_2.a(context, builder.ratingColor), PorterDuff.Mode.SRC_ATOP);
+                layerDrawable.getDrawable(2).setColorFilter(ContextCompat.getColor(context, builder.ratingColor), PorterDuff.Mode.SRC_ATOP);
+                layerDrawable.getDrawable(1).setColorFilter(ContextCompat.getColor(context, builder.ratingColor), PorterDuff.Mode.SRC_ATOP);
                 int defaultColor = builder.ratingBackgroundColor != 0 ? builder.ratingBackgroundColor : R.color.grey_200;
-                layerDrawable.getDrawable(0).setColorFilter(b.h.a.a_2.a(context, defaultColor), PorterDuff.Mode.SRC_ATOP);
+                layerDrawable.getDrawable(0).setColorFilter(ContextCompat.getColor(context, defaultColor), PorterDuff.Mode.SRC_ATOP);
 
             } else {
-                androidx.core.graphics.drawable.a_2.b(ratingBar.getProgressDrawable(),
-                        b.h.a.a_2.a(context, builder.ratingColor));
+                DrawableCompat.setTint(ratingBar.getProgressDrawable(),
+                        ContextCompat.getColor(context, builder.ratingColor));
             }
         }
 

@@ -5,10 +5,9 @@ import android.graphics.drawable.Drawable;
 /**
  * Stand-in for AndroidX Core's DrawableCompat.
  */
-public class a_2 {
+public class DrawableCompat {
 
-    /** setTint. */
-    public static void b(Drawable drawable, int color) {
+    public static void setTint(Drawable drawable, int color) {
         drawable.setTint(color);
     }
 }

@@ -6,9 +6,9 @@ import android.content.Context;
 /**
  * Stand-in for AndroidX AppCompat's AppCompatDialog: a framework Dialog.
  */
-public class B extends Dialog {
+public class AppCompatDialog extends Dialog {
 
-    public B(Context context) {
+    public AppCompatDialog(Context context) {
         super(context);
     }
 }

@@ -1,4 +1,4 @@
-package c.a.b.b.k;
+package com.google.android.material.tabs;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -15,13 +15,13 @@ import java.util.ArrayList;
  * Stand-in for Material's TabLayout: a row of titled tabs; selecting one tells the listeners and
  * shows that page of the ViewPager it was set up with.
  */
-public class c_2 extends LinearLayout {
-    private final ArrayList<f> tabs = new ArrayList<>();
-    private final ArrayList<c_3> listeners = new ArrayList<>();
+public class TabLayout extends LinearLayout {
+    private final ArrayList<Tab> tabs = new ArrayList<>();
+    private final ArrayList<OnTabSelectedListener> listeners = new ArrayList<>();
     private ViewPager viewPager;
-    private f selectedTab;
+    private Tab selectedTab;
 
-    public c_2(Context context, AttributeSet attrs) {
+    public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
@@ -31,7 +31,7 @@ public class c_2 extends LinearLayout {
         removeAllViews();
         tabs.clear();
         for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
-            f tab = new f(i);
+            Tab tab = new Tab(i);
             tab.setText(viewPager.getAdapter().getPageTitle(i));
             tabs.add(tab);
             addView(tab.view, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
@@ -40,29 +40,27 @@ public class c_2 extends LinearLayout {
         selectedTab.view.setSelected(true);
     }
 
-    public void addOnTabSelectedListener(c_3 listener) {
+    public void addOnTabSelectedListener(OnTabSelectedListener listener) {
         listeners.add(listener);
     }
 
-    public f getTabAt(int index) {
+    public Tab getTabAt(int index) {
         return tabs.get(index);
     }
 
-    /** OnTabSelectedListener: a selected, b unselected, c reselected. */
-    public interface c_3 {
-        void a(f tab);
+    public interface OnTabSelectedListener {
+        void onTabSelected(Tab tab);
 
-        void b(f tab);
+        void onTabUnselected(Tab tab);
 
-        void c(f tab);
+        void onTabReselected(Tab tab);
     }
 
-    /** Tab. */
-    public class f {
+    public class Tab {
         private final int position;
         final TextView view;
 
-        f(int position) {
+        Tab(int position) {
             this.position = position;
             view = new TextView(getContext());
             view.setGravity(android.view.Gravity.CENTER);
@@ -72,8 +70,7 @@ public class c_2 extends LinearLayout {
             view.setOnClickListener(v -> select());
         }
 
-        /** getPosition. */
-        public int c() {
+        public int getPosition() {
             return position;
         }
 
@@ -81,23 +78,23 @@ public class c_2 extends LinearLayout {
             return view.getText();
         }
 
-        public f setText(CharSequence text) {
+        public Tab setText(CharSequence text) {
             view.setText(text);
             return this;
         }
 
         public void select() {
             if (selectedTab == this) {
-                for (c_3 listener : listeners) listener.c(this);
+                for (OnTabSelectedListener listener : listeners) listener.onTabReselected(this);
                 return;
             }
-            f previous = selectedTab;
+            Tab previous = selectedTab;
             previous.view.setSelected(false);
-            for (c_3 listener : listeners) listener.b(previous);
+            for (OnTabSelectedListener listener : listeners) listener.onTabUnselected(previous);
             selectedTab = this;
             view.setSelected(true);
             viewPager.setCurrentItem(position);
-            for (c_3 listener : listeners) listener.a(this);
+            for (OnTabSelectedListener listener : listeners) listener.onTabSelected(this);
         }
     }
 }

@@ -1,14 +1,13 @@
-package b.h.a;
+package androidx.core.content;
 
 import android.content.Context;
 
 /**
  * Stand-in for AndroidX Core's ContextCompat.
  */
-public class a_2 {
+public class ContextCompat {
 
-    /** getColor. */
-    public static int a(Context context, int colorRes) {
+    public static int getColor(Context context, int colorRes) {
         return context.getColor(colorRes);
     }
 }

@@ -4,5 +4,5 @@ package androidx.recyclerview.widget;
  * Stand-in for AndroidX's DefaultItemAnimator; the GridView behind the RecyclerView stand-in does
  * not animate.
  */
-public class k extends RecyclerView.ItemAnimator {
+public class DefaultItemAnimator extends RecyclerView.ItemAnimator {
 }
