@@ -28,7 +28,7 @@ public class MoveAppActivity extends AppCompatActivity {
      * main screen's selection for "Selected".
      */
     public static ArrayList<Integer> selectedPositions = new ArrayList<>();
-    FirstLaunchPrefs changeLogHelper;
+    FirstLaunchPrefs firstLaunchPrefs;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,8 +55,8 @@ public class MoveAppActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new MoveAppAdapter(this, apps));
 
-        changeLogHelper = new FirstLaunchPrefs(this);
-        if (changeLogHelper.isFirstTimeLaunch()) {
+        firstLaunchPrefs = new FirstLaunchPrefs(this);
+        if (firstLaunchPrefs.isFirstTimeLaunch()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(getString(R.string.move_guide_title));
             builder.setMessage(R.string.move_guide);

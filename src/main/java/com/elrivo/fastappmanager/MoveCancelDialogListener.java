@@ -21,6 +21,6 @@ class MoveCancelDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The button index is ignored.
-        activity.changeLogHelper.setFirstTimeLaunch(false);
+        activity.firstLaunchPrefs.setFirstTimeLaunch(false);
     }
 }

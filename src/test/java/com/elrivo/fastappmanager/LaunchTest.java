@@ -42,7 +42,7 @@ public class LaunchTest {
         assertEquals(2, InstalledAppScanner.movableApps.size());
         AppInfo radio = InstalledAppScanner.userApps.get(0);
         assertEquals("Radio", radio.label);
-        assertEquals("com.example.radio", radio.sourceDir);
+        assertEquals("com.example.radio", radio.packageName);
         assertEquals(2048.0, radio.size, 0);
     }
 

@@ -8,8 +8,8 @@ import com.elrivo.fastappmanager.model.AppInfo;
 
 /**
  * Keeps the adapter's selectedPackages list in step with one row's checkbox, using the app's
- * sourceDir as the entry, and MoveAppActivity.selectedPositions, from which a rebound row takes its
- * check.
+ * package name as the entry, and MoveAppActivity.selectedPositions, from which a rebound row takes
+ * its check.
  */
 class AppCheckListener implements View.OnClickListener {
 
@@ -28,12 +28,12 @@ class AppCheckListener implements View.OnClickListener {
         if (((CheckBox) view).isChecked()) {
             // A duplicate add or a missing remove returns early, which also skips updateMoveButton
             // because nothing changed.
-            if (adapter.selectedPackages.contains(app.sourceDir)) return;
-            adapter.selectedPackages.add(app.sourceDir);
+            if (adapter.selectedPackages.contains(app.packageName)) return;
+            adapter.selectedPackages.add(app.packageName);
             MoveAppActivity.selectedPositions.add(position);
         } else {
-            if (!adapter.selectedPackages.contains(app.sourceDir)) return;
-            adapter.selectedPackages.remove(app.sourceDir);
+            if (!adapter.selectedPackages.contains(app.packageName)) return;
+            adapter.selectedPackages.remove(app.packageName);
             MoveAppActivity.selectedPositions.remove(Integer.valueOf(position));
         }
 

@@ -57,9 +57,8 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
     public void onBindViewHolder(AppViewHolder holder, final int position) {
         final AppInfo app = apps.get(position);
         holder.nameView.setText(app.label);
-        // The icon is looked up by app.versionName, so whatever IconUtils holds must be keyed by
-        // that same field.
-        holder.iconView.setImageBitmap(IconUtils.getIcon(app.versionName));
+        // app.icon holds the icon as the text IconUtils made of it.
+        holder.iconView.setImageBitmap(IconUtils.getIcon(app.icon));
         holder.sizeView.setText(FileSizeUtils.formatSize(app.size));
     }
 

@@ -57,8 +57,8 @@ public class AppSelectAdapter extends RecyclerView.Adapter<AppSelectAdapter.Sele
     public void onBindViewHolder(SelectViewHolder holder, final int position) {
         final AppInfo app = apps.get(position);
         holder.nameView.setText(app.label);
-        // The icon key is app.versionName. FileSizeUtils formats the raw size for display.
-        holder.iconView.setImageBitmap(IconUtils.getIcon(app.versionName));
+        // app.icon holds the icon as text. FileSizeUtils formats the raw size for display.
+        holder.iconView.setImageBitmap(IconUtils.getIcon(app.icon));
         holder.sizeView.setText(FileSizeUtils.formatSize(app.size));
     }
 

@@ -54,8 +54,8 @@ public class AppSimpleAdapter extends RecyclerView.Adapter<AppSimpleAdapter.Simp
     public void onBindViewHolder(SimpleViewHolder holder, final int position) {
         final AppInfo app = apps.get(position);
         holder.nameView.setText(app.label);
-        // The icon key is app.versionName, the same key the other adapters use with IconUtils.
-        holder.iconView.setImageBitmap(IconUtils.getIcon(app.versionName));
+        // app.icon holds the icon as text, which IconUtils decodes as in the other adapters.
+        holder.iconView.setImageBitmap(IconUtils.getIcon(app.icon));
         holder.sizeView.setText(FileSizeUtils.formatSize(app.size));
     }
 

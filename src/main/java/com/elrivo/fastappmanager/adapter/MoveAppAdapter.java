@@ -20,7 +20,7 @@ import com.elrivo.fastappmanager.util.IconUtils;
 import java.util.ArrayList;
 
 /**
- * Adapter for the move screen. Each row has a checkbox, and the sourceDir values of checked apps
+ * Adapter for the move screen. Each row has a checkbox, and the package names of checked apps
  * drive the shared move button.
  */
 public class MoveAppAdapter extends RecyclerView.Adapter<MoveAppAdapter.MoveViewHolder> {
@@ -78,7 +78,7 @@ public class MoveAppAdapter extends RecyclerView.Adapter<MoveAppAdapter.MoveView
     public void onBindViewHolder(MoveViewHolder holder, final int position) {
         final AppInfo app = apps.get(position);
         holder.nameView.setText(app.label);
-        holder.iconView.setImageBitmap(IconUtils.getIcon(app.versionName));
+        holder.iconView.setImageBitmap(IconUtils.getIcon(app.icon));
         holder.sizeView.setText(FileSizeUtils.formatSize(app.size));
 
         // Each bind resyncs the checkbox and selectedPackages from
@@ -86,14 +86,14 @@ public class MoveAppAdapter extends RecyclerView.Adapter<MoveAppAdapter.MoveView
         // check state. The button is refreshed only when the list actually changed.
         if (MoveAppActivity.selectedPositions.contains(position)) {
             holder.checkBox.setChecked(true);
-            if (!selectedPackages.contains(app.sourceDir)) {
-                selectedPackages.add(app.sourceDir);
+            if (!selectedPackages.contains(app.packageName)) {
+                selectedPackages.add(app.packageName);
                 updateMoveButton();
             }
         } else {
             holder.checkBox.setChecked(false);
-            if (selectedPackages.contains(app.sourceDir)) {
-                selectedPackages.remove(app.sourceDir);
+            if (selectedPackages.contains(app.packageName)) {
+                selectedPackages.remove(app.packageName);
                 updateMoveButton();
             }
         }

@@ -1,5 +1,6 @@
 package com.elrivo.fastappmanager.list;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -136,7 +137,7 @@ public class AllAppsFragment extends Fragment {
         // because the request set EXTRA_RETURN_RESULT. A cancelled or failed uninstall keeps the
         // list as it is.
         if (requestCode == uninstallRequestCode) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 // Rescan first, then re-read the scanner's list, sort it and set a fresh adapter,
                 // so the removed app leaves the grid.
                 loader.scanInstalledApps(getActivity());

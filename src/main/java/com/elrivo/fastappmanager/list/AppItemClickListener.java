@@ -52,11 +52,9 @@ class AppItemClickListener implements ItemClickTouchListener.OnItemTapListener {
             editor.putInt("AppIconPosition", position);
             editor.apply();
 
-            // selectedPackage takes the label and selectedAppName takes the sourceDir.
-            // showActionDialog receives them in that order.
-            host.selectedPackage = AllAppsFragment.allApps.get(position).label;
-            host.selectedAppName = AllAppsFragment.allApps.get(position).sourceDir;
-            host.showActionDialog(host.selectedAppName, host.selectedPackage);
+            host.selectedAppName = AllAppsFragment.allApps.get(position).label;
+            host.selectedPackage = AllAppsFragment.allApps.get(position).packageName;
+            host.showActionDialog(host.selectedPackage, host.selectedAppName);
         }
     }
 }

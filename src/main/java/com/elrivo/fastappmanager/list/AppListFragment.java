@@ -123,10 +123,10 @@ public class AppListFragment extends Fragment {
             recycler.setAdapter(adapter);
             // The recycler keeps the last layout manager set, so this three-column grid replaces
             // the linear one above.
-            RecyclerView.LayoutManager tenderLayout = new GridLayoutManager(
+            RecyclerView.LayoutManager gridLayoutManager = new GridLayoutManager(
                     getActivity(), 3);
             recycler.setHasFixedSize(true);
-            recycler.setLayoutManager(tenderLayout);
+            recycler.setLayoutManager(gridLayoutManager);
 
 
         }

@@ -19,13 +19,13 @@ import java.util.List;
  * matches no case does nothing.
  */
 class MovableAppDialogListener implements DialogInterface.OnClickListener {
-    final AppListFragment AppListFragment;
+    final AppListFragment host;
     final String[] items;
     final String packageName;
     final String appName;
 
-    MovableAppDialogListener(AppListFragment AppListFragment, String[] dialogItems, String appPackage, String appName) {
-        this.AppListFragment = AppListFragment;
+    MovableAppDialogListener(AppListFragment host, String[] dialogItems, String appPackage, String appName) {
+        this.host = host;
         items = dialogItems;
         packageName = appPackage;
         this.appName = appName;
@@ -36,21 +36,21 @@ class MovableAppDialogListener implements DialogInterface.OnClickListener {
         List<String> itemsList = Arrays.asList(items);
         Intent intent;
         Intent intent2;
-        switch ((String) itemsList.get(item)) {
+        switch (itemsList.get(item)) {
             case "Open App":
-                intent = AppListFragment.getActivity().getPackageManager().getLaunchIntentForPackage(packageName);
-                if (intent != null) AppListFragment.startActivity(intent);
+                intent = host.getActivity().getPackageManager().getLaunchIntentForPackage(packageName);
+                if (intent != null) host.startActivity(intent);
                 return;
             // Move type and source are written to the default preferences before the move screen
             // starts. apply() writes to disk asynchronously, but the in-memory values update at
             // once, so they are already there when the screen opens.
             case "Move App":
-                SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(AppListFragment.getActivity()).edit();
+                SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(host.getActivity()).edit();
                 editor.putString("MoveType", "Single");
                 editor.putString("AppFrom", "SDcard");
                 editor.apply();
-                intent = new Intent(AppListFragment.getActivity(), MoveAppActivity.class);
-                AppListFragment.startActivity(intent);
+                intent = new Intent(host.getActivity(), MoveAppActivity.class);
+                host.startActivity(intent);
                 return;
             case "Info App":
                 // Tries this package's details screen first. When no activity handles it, the
@@ -58,20 +58,20 @@ class MovableAppDialogListener implements DialogInterface.OnClickListener {
                 try {
                     intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent2.setData(Uri.parse("package:" + packageName));
-                    AppListFragment.startActivity(intent2);
+                    host.startActivity(intent2);
                     return;
                 } catch (ActivityNotFoundException e) {
                     intent = new Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS);
-                    AppListFragment.startActivity(intent);
+                    host.startActivity(intent);
                     return;
                 }
             case "View on Play Store":
                 intent2 = new Intent("android.intent.action.VIEW");
                 intent2.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
-                AppListFragment.startActivity(intent2);
+                host.startActivity(intent2);
                 return;
             case "Uninstall App":
-                AppListFragment.uninstallApp(packageName);
+                host.uninstallApp(packageName);
                 return;
             // Shares plain text through a chooser titled with share_app, so the user picks the
             // target app.
@@ -80,8 +80,8 @@ class MovableAppDialogListener implements DialogInterface.OnClickListener {
                 intent2.setType("text/plain");
                 intent2.putExtra(Intent.EXTRA_TEXT,
                         "Hi,\n\nI found an interesting app " + appName + "\n\nClick on the following URL to Download it from Google Store: https://play.google.com/store/apps/details?id=" + packageName + " \n\n- 2131689516 (here.)");
-                Intent sendIntent = Intent.createChooser(intent2, AppListFragment.getActivity().getResources().getString(R.string.share_app));
-                AppListFragment.startActivity(sendIntent);
+                Intent sendIntent = Intent.createChooser(intent2, host.getActivity().getResources().getString(R.string.share_app));
+                host.startActivity(sendIntent);
                 return;
             default:
                 return;

@@ -13,17 +13,17 @@ import com.elrivo.fastappmanager.util.ItemClickTouchListener;
  * it opens the action dialog for the tapped app.
  */
 class MovableAppItemClickListener implements ItemClickTouchListener.OnItemTapListener {
-    final AppListFragment AppListFragment;
+    final AppListFragment host;
 
-    MovableAppItemClickListener(AppListFragment AppListFragment) {
-        this.AppListFragment = AppListFragment;
+    MovableAppItemClickListener(AppListFragment host) {
+        this.host = host;
     }
 
     @Override
     public void onItemClick(View view, int position) {
         // While a selection is active, a tap toggles the item instead of opening the dialog
         if (AppManagerActivity.selectedPositions.size() > 0) {
-            this.AppListFragment.selectedApp = AppListFragment.apps.get(position);
+            host.selectedApp = AppListFragment.apps.get(position);
             RelativeLayout selectedItem = (RelativeLayout) view.findViewById(R.id.selectedItems);
             if (AppManagerActivity.selectedPositions.contains(Integer.valueOf(position))) {
                 selectedItem.setVisibility(View.GONE);
@@ -36,19 +36,19 @@ class MovableAppItemClickListener implements ItemClickTouchListener.OnItemTapLis
                     AppManagerActivity.menu.findItem(R.id.action_move_all).setEnabled(true);
                     AppManagerActivity.menu.findItem(R.id.action_move_selected).setEnabled(false);
                 }
-                AppListFragment.apps.set(position, this.AppListFragment.selectedApp);
+                AppListFragment.apps.set(position, host.selectedApp);
                 return;
             }
             selectedItem.setVisibility(View.VISIBLE);
             AppManagerActivity.selectedPositions.add(Integer.valueOf(position));
-            AppListFragment.apps.set(position, this.AppListFragment.selectedApp);
+            AppListFragment.apps.set(position, host.selectedApp);
             return;
         }
-        SharedPreferences.Editor editor = this.AppListFragment.prefs.edit();
+        SharedPreferences.Editor editor = host.prefs.edit();
         editor.putInt("AppIconPosition", position);
         editor.apply();
-        this.AppListFragment.appLabel = AppListFragment.apps.get(position).label;
-        this.AppListFragment.packageName = AppListFragment.apps.get(position).sourceDir;
-        this.AppListFragment.showActionDialog(this.AppListFragment.packageName, this.AppListFragment.appLabel);
+        host.appLabel = AppListFragment.apps.get(position).label;
+        host.packageName = AppListFragment.apps.get(position).packageName;
+        host.showActionDialog(host.packageName, host.appLabel);
     }
 }

@@ -8,10 +8,10 @@ import com.elrivo.fastappmanager.R;
 import com.elrivo.fastappmanager.util.ItemClickLongPressListener;
 
 class MovableAppItemLongClickListener implements ItemClickLongPressListener.OnItemClickListener {
-    final AppListFragment AppListFragment;
+    final AppListFragment host;
 
-    MovableAppItemLongClickListener(AppListFragment AppListFragment) {
-        this.AppListFragment = AppListFragment;
+    MovableAppItemLongClickListener(AppListFragment host) {
+        this.host = host;
     }
 
     @Override
@@ -24,13 +24,13 @@ class MovableAppItemLongClickListener implements ItemClickLongPressListener.OnIt
      */
     @Override
     public void onItemLongClick(View view, int position) {
-        this.AppListFragment.selectedApp = AppListFragment.apps.get(position);
+        host.selectedApp = AppListFragment.apps.get(position);
         RelativeLayout selectedItem = (RelativeLayout) view.findViewById(R.id.selectedItems);
         selectedItem.setVisibility(View.VISIBLE);
         if (!AppManagerActivity.selectedPositions.contains(Integer.valueOf(position))) {
             AppManagerActivity.selectedPositions.add(Integer.valueOf(position));
         }
-        AppListFragment.apps.set(position, this.AppListFragment.selectedApp);
+        AppListFragment.apps.set(position, host.selectedApp);
         AppManagerActivity.menu.findItem(R.id.action_move_all).setEnabled(false);
         AppManagerActivity.menu.findItem(R.id.action_move_selected).setEnabled(true);
     }

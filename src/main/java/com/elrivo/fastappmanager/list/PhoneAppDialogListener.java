@@ -17,13 +17,13 @@ import java.util.List;
  * does nothing.
  */
 class PhoneAppDialogListener implements DialogInterface.OnClickListener {
-    final PhoneAppsFragment PhoneAppsFragment;
+    final PhoneAppsFragment host;
     final String[] items;
     final String packageName;
     final String appName;
 
-    PhoneAppDialogListener(PhoneAppsFragment PhoneAppsFragment, String[] dialogItems, String appPackage, String appName) {
-        this.PhoneAppsFragment = PhoneAppsFragment;
+    PhoneAppDialogListener(PhoneAppsFragment host, String[] dialogItems, String appPackage, String appName) {
+        this.host = host;
         items = dialogItems;
         packageName = appPackage;
         this.appName = appName;
@@ -33,10 +33,10 @@ class PhoneAppDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int item) {
         List<String> itemsList = Arrays.asList(items);
         Intent intent;
-        switch ((String) itemsList.get(item)) {
+        switch (itemsList.get(item)) {
             case "Open App":
-                intent = PhoneAppsFragment.getActivity().getPackageManager().getLaunchIntentForPackage(packageName);
-                PhoneAppsFragment.startActivity(intent);
+                intent = host.getActivity().getPackageManager().getLaunchIntentForPackage(packageName);
+                host.startActivity(intent);
                 return;
             case "Info App":
                 // Opens this package's own details screen first. If no activity resolves it, the
@@ -44,30 +44,30 @@ class PhoneAppDialogListener implements DialogInterface.OnClickListener {
                 try {
                     intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent.setData(Uri.parse("package:" + packageName));
-                    PhoneAppsFragment.startActivity(intent);
+                    host.startActivity(intent);
                     return;
                 } catch (ActivityNotFoundException e) {
                     intent = new Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS);
-                    PhoneAppsFragment.startActivity(intent);
+                    host.startActivity(intent);
                     return;
                 }
             case "View on Play Store":
                 intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
-                PhoneAppsFragment.startActivity(intent);
+                host.startActivity(intent);
                 return;
             // The result returns to the fragment under its request code, where a completed
             // uninstall triggers a rescan.
             case "Uninstall App":
-                PhoneAppsFragment.uninstallApp(packageName);
+                host.uninstallApp(packageName);
                 return;
             case "Recommended to Friends":
                 intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_TEXT,
                         "Hi,\n\nI found an interesting app " + appName + "\n\nClick on the following URL to Download it from Google Store: https://play.google.com/store/apps/details?id=" + packageName + " \n\n- 2131689516 (here.)");
-                Intent sendIntent = Intent.createChooser(intent, PhoneAppsFragment.getActivity().getResources().getString(R.string.share_app));
-                PhoneAppsFragment.startActivity(sendIntent);
+                Intent sendIntent = Intent.createChooser(intent, host.getActivity().getResources().getString(R.string.share_app));
+                host.startActivity(sendIntent);
                 return;
             default:
                 return;

@@ -6,21 +6,21 @@ import android.view.View;
 import com.elrivo.fastappmanager.util.ItemClickTouchListener;
 
 class PhoneAppItemClickListener implements ItemClickTouchListener.OnItemTapListener {
-    final PhoneAppsFragment PhoneAppsFragment;
+    final PhoneAppsFragment host;
 
-    PhoneAppItemClickListener(PhoneAppsFragment PhoneAppsFragment) {
-        this.PhoneAppsFragment = PhoneAppsFragment;
+    PhoneAppItemClickListener(PhoneAppsFragment host) {
+        this.host = host;
     }
 
     @Override
     public void onItemClick(View view, int position) {
         // Saves the tapped index under "AppIconPosition" before the dialog opens. The index points
         // into the currently sorted apps list, so a re-sort changes which app it names.
-        SharedPreferences.Editor editor = this.PhoneAppsFragment.prefs.edit();
+        SharedPreferences.Editor editor = host.prefs.edit();
         editor.putInt("AppIconPosition", position);
         editor.apply();
-        this.PhoneAppsFragment.selectedAppName = PhoneAppsFragment.apps.get(position).label;
-        this.PhoneAppsFragment.selectedPackage = PhoneAppsFragment.apps.get(position).sourceDir;
-        this.PhoneAppsFragment.showActionDialog(this.PhoneAppsFragment.selectedPackage, this.PhoneAppsFragment.selectedAppName);
+        host.selectedAppName = host.apps.get(position).label;
+        host.selectedPackage = host.apps.get(position).packageName;
+        host.showActionDialog(host.selectedPackage, host.selectedAppName);
     }
 }

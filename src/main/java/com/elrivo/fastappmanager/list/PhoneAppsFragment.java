@@ -1,5 +1,6 @@
 package com.elrivo.fastappmanager.list;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -93,7 +94,7 @@ public class PhoneAppsFragment extends Fragment {
         } else {
             sortApps();
             AppManagerActivity.tabLayout.setTabCount(2, String.valueOf(apps.size()));
-            adapter = new com.elrivo.fastappmanager.adapter.AppSimpleAdapter(getActivity(), apps);
+            adapter = new AppSimpleAdapter(getActivity(), apps);
             adapter.notifyDataSetChanged();
             final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(linearLayoutManager);
@@ -115,7 +116,7 @@ public class PhoneAppsFragment extends Fragment {
         // Reloads only when the uninstaller reports -1 (Activity.RESULT_OK); a cancel or failure
         // keeps the current list.
         if (requestCode == this.requestCode) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 loader.scanInstalledApps(getActivity());
                 apps = InstalledAppScanner.launchableApps;
                 sortApps();

@@ -9,9 +9,8 @@ public class AppInfo {
     public Double size;
     public long installTime;
     public long lastUpdateTime;
-    public String versionName;
+    public String icon;
     public int state = 0;
-    public String sourceDir;
 
     public AppInfo() {
     }

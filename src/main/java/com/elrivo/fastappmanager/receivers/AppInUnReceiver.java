@@ -25,7 +25,7 @@ import com.elrivo.fastappmanager.util.IconUtils;
  */
 public class AppInUnReceiver extends BroadcastReceiver {
     private Context context;
-    private AppChangeChecker appDatabase;
+    private AppChangeChecker appChangeChecker;
 
     private boolean isNotMovable(PackageInfo pkgInfo) {
         return (pkgInfo.installLocation != android.content.pm.PackageInfo.INSTALL_LOCATION_AUTO || (pkgInfo
@@ -37,7 +37,7 @@ public class AppInUnReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         this.context = context;
         boolean replacing = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);
-        appDatabase = new AppChangeChecker(context);
+        appChangeChecker = new AppChangeChecker(context);
         String action = intent.getAction();
         Intent receiver = new Intent(context.getResources().getString(R.string.receiver_package));
         // During an update, both the removal and the addition carry EXTRA_REPLACING. Each one

@@ -9,15 +9,15 @@ import com.elrivo.fastappmanager.database.AppChangeChecker;
 import java.io.File;
 
 public class NetworkStateChangeReceiver extends BroadcastReceiver {
-    private AppChangeChecker appDatabase;
+    private AppChangeChecker appChangeChecker;
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        appDatabase = new AppChangeChecker(context);
+        appChangeChecker = new AppChangeChecker(context);
 
         // Files are only looked at when AppChangeChecker reports changes; otherwise the broadcast
         // is ignored.
-        if (appDatabase.hasChanges()) {
+        if (appChangeChecker.hasChanges()) {
             String path = String.valueOf(context.getFilesDir());
             File directory = new File(path);
             File[] files = directory.listFiles();

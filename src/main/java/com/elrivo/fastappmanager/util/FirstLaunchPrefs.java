@@ -44,10 +44,7 @@ public class FirstLaunchPrefs {
     {
 
         // Defaults to true, so a fresh install with no stored flag reads as a first launch.
-        boolean isfirst=notePrefs.getBoolean("IsFirstTimeLaunch", true);
-
-
-        return isfirst;
+        return notePrefs.getBoolean("IsFirstTimeLaunch", true);
     }
 
 

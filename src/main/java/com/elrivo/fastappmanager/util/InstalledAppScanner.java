@@ -21,7 +21,7 @@ public class InstalledAppScanner {
     private static ArrayList<AppInfo> allApps = new ArrayList<>();
     private AppInfo currentApp;
     private Context context;
-    private AppChangeChecker appDatabase;
+    private AppChangeChecker appChangeChecker;
 
     // True for system apps and for apps that are not installed on external storage
     private boolean isSystemApp(PackageInfo pkgInfo) {
@@ -41,7 +41,7 @@ public class InstalledAppScanner {
     }
 
     private boolean isNotLaunchable(PackageInfo pkgInfo) {
-        return (pkgInfo.installLocation != -1 ||
+        return (pkgInfo.installLocation != PackageInfo.INSTALL_LOCATION_UNSPECIFIED ||
                 context.getPackageManager().getLaunchIntentForPackage(pkgInfo.applicationInfo.packageName) == null
         );
     }
@@ -55,8 +55,7 @@ public class InstalledAppScanner {
             userApps = new ArrayList<>();
             launchableApps = new ArrayList<>();
             allApps = new ArrayList<>();
-            appDatabase = new AppChangeChecker(context);
-            movableApps = new ArrayList<>();
+            appChangeChecker = new AppChangeChecker(context);
             List<PackageInfo> apps = context.getPackageManager().getInstalledPackages(0);
             for (int i = 0; i < apps.size(); i++) {
                 PackageInfo packageInfo = apps.get(i);
@@ -68,10 +67,9 @@ public class InstalledAppScanner {
                 if (!isNotMovable(packageInfo)) {
                     currentApp.label = packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString();
                     currentApp.packageName = packageInfo.applicationInfo.packageName;
-                    currentApp.sourceDir = currentApp.packageName;
                     Bitmap icon = IconUtils.drawableToBitmap(packageInfo.applicationInfo.loadIcon(context.getPackageManager()));
                     String encodedImage = IconUtils.bitmapToString(icon);
-                    currentApp.versionName = encodedImage;
+                    currentApp.icon = encodedImage;
                     currentApp.size = FileSizeUtils.getFileSize(packageInfo.applicationInfo.publicSourceDir);
                     currentApp.state = 0;
                     long installedTime = packageInfo.firstInstallTime;
@@ -84,10 +82,9 @@ public class InstalledAppScanner {
                 if (!isSystemApp(packageInfo)) {
                     currentApp.label = packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString();
                     currentApp.packageName = packageInfo.applicationInfo.packageName;
-                    currentApp.sourceDir = currentApp.packageName;
                     Bitmap icon = IconUtils.drawableToBitmap(packageInfo.applicationInfo.loadIcon(context.getPackageManager()));
                     String encodedImage = IconUtils.bitmapToString(icon);
-                    currentApp.versionName = encodedImage;
+                    currentApp.icon = encodedImage;
                     currentApp.size = FileSizeUtils.getFileSize(packageInfo.applicationInfo.publicSourceDir);
                     currentApp.state = 0;
                     long installedTime = packageInfo.firstInstallTime;
@@ -100,10 +97,9 @@ public class InstalledAppScanner {
                 if (!isNotLaunchable(packageInfo)) {
                     currentApp.label = packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString();
                     currentApp.packageName = packageInfo.applicationInfo.packageName;
-                    currentApp.sourceDir = currentApp.packageName;
                     Bitmap icon = IconUtils.drawableToBitmap(packageInfo.applicationInfo.loadIcon(context.getPackageManager()));
                     String encodedImage = IconUtils.bitmapToString(icon);
-                    currentApp.versionName = encodedImage;
+                    currentApp.icon = encodedImage;
                     currentApp.size = FileSizeUtils.getFileSize(packageInfo.applicationInfo.publicSourceDir);
                     currentApp.state = 0;
                     long installedTime = packageInfo.firstInstallTime;

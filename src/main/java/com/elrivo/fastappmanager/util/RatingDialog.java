@@ -143,7 +143,7 @@ public class RatingDialog extends AppCompatDialog implements RatingBar.OnRatingB
         if (builder.ratingColor != 0) {
             // Casting to LayerDrawable assumes the layered progress drawable. Layers 1 and 2 take
             // the rating color, and layer 0 takes the background color, grey_200 by default.
-            if (Build.VERSION.SDK_INT > 19) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 LayerDrawable layerDrawable = (LayerDrawable) ratingBar.getProgressDrawable();
                 layerDrawable.getDrawable(2).setColorFilter(ContextCompat.getColor(context, builder.ratingColor), PorterDuff.Mode.SRC_ATOP);
                 layerDrawable.getDrawable(1).setColorFilter(ContextCompat.getColor(context, builder.ratingColor), PorterDuff.Mode.SRC_ATOP);
@@ -283,7 +283,7 @@ public class RatingDialog extends AppCompatDialog implements RatingBar.OnRatingB
             builder.negativeListener.onRated(this, ratingBar.getRating(), ratingThresholdCleared);
         }
         if (builder.ratingListener != null) {
-            builder.ratingListener.onRatingChanged2(ratingBar.getRating(), ratingThresholdCleared);
+            builder.ratingListener.onRatingChanged(ratingBar.getRating(), ratingThresholdCleared);
         }
         // Any rating disables future prompts, even if the user never presses Rate.
         disableRatingPrompt();
@@ -392,7 +392,7 @@ public class RatingDialog extends AppCompatDialog implements RatingBar.OnRatingB
         }
 
         interface RatingListener {
-            void onRatingChanged2(float rating, boolean thresholdCleared);
+            void onRatingChanged(float rating, boolean thresholdCleared);
         }
     }
 
