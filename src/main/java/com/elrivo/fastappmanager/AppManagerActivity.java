@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -54,9 +53,9 @@ public class AppManagerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         selectedPositions.clear();
         setContentView(R.layout.activity_app_manager);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        tabLayout = (AppTabLayout) findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        setSupportActionBar(findViewById(R.id.toolbar));
+        tabLayout = findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -156,7 +155,7 @@ public class AppManagerActivity extends AppCompatActivity {
                 for (int i = 0; i < tabApps(tab).size(); i++) {
                     selectedPositions.add(i);
                 }
-                ViewGroup list = (ViewGroup) pages[tab].getView().findViewById(R.id.recyclerView);
+                ViewGroup list = pages[tab].getView().findViewById(R.id.recyclerView);
                 for (int i = 0; i < list.getChildCount(); i++) {
                     list.getChildAt(i).findViewById(R.id.selectedItems).setVisibility(View.VISIBLE);
                 }

@@ -34,7 +34,7 @@ public class MoveAppActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_move_app);
-        moveButton = (Button) findViewById(R.id.btnMove);
+        moveButton = findViewById(R.id.btnMove);
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         ArrayList<AppInfo> apps = preferences.getString("AppFrom", "Moveable").equals("SDcard")
@@ -51,7 +51,7 @@ public class MoveAppActivity extends AppCompatActivity {
             selectedPositions.addAll(AppManagerActivity.selectedPositions);
         }
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new MoveAppAdapter(this, apps));
 

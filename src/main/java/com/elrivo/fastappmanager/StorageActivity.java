@@ -39,21 +39,21 @@ public class StorageActivity extends AppCompatActivity {
     }
 
     private void bindViews() {
-        internalLabel = (TextView) findViewById(R.id.txtInternal);
-        availableInternal = (TextView) findViewById(R.id.txtAvailableInternal);
-        totalInternal = (TextView) findViewById(R.id.txtTotalInternal);
-        internalImage = (ImageView) findViewById(R.id.imgInternal);
-        externalLabel = (TextView) findViewById(R.id.txtExternal);
-        availableExternal = (TextView) findViewById(R.id.txtAvailableExternal);
-        totalExternal = (TextView) findViewById(R.id.txtTotalExternal);
-        externalImage = (ImageView) findViewById(R.id.imgExternal);
+        internalLabel = findViewById(R.id.txtInternal);
+        availableInternal = findViewById(R.id.txtAvailableInternal);
+        totalInternal = findViewById(R.id.txtTotalInternal);
+        internalImage = findViewById(R.id.imgInternal);
+        externalLabel = findViewById(R.id.txtExternal);
+        availableExternal = findViewById(R.id.txtAvailableExternal);
+        totalExternal = findViewById(R.id.txtTotalExternal);
+        externalImage = findViewById(R.id.imgExternal);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_storage);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // Views must be bound before the size texts are set below.
         bindViews();
         setSupportActionBar(toolbar);

@@ -67,7 +67,6 @@ public class AppSelectAdapter extends RecyclerView.Adapter<AppSelectAdapter.Sele
         // attachToRoot is false, so RecyclerView can attach the row itself. The parent still
         // supplies the layout params.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_app_manager_activity, parent, false);
-        SelectViewHolder vh = new SelectViewHolder(v);
-        return vh;
+        return new SelectViewHolder(v);
     }
 }

@@ -64,7 +64,6 @@ public class AppSimpleAdapter extends RecyclerView.Adapter<AppSimpleAdapter.Simp
         // attachToRoot must stay false, because RecyclerView adds the inflated row to the parent
         // itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_app_manager_activity, parent, false);
-        SimpleViewHolder vh = new SimpleViewHolder(v);
-        return vh;
+        return new SimpleViewHolder(v);
     }
 }

@@ -110,7 +110,6 @@ public class MoveAppAdapter extends RecyclerView.Adapter<MoveAppAdapter.MoveView
     @Override
     public MoveViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_move_app_activity, parent, false);
-        MoveViewHolder vh = new MoveViewHolder(v);
-        return vh;
+        return new MoveViewHolder(v);
     }
 }

@@ -62,10 +62,10 @@ public class StickyNoteView extends Service {
         // Adding an overlay window needs the draw-over-other-apps permission to be granted.
         windowManager.addView(noteView, params);
 
-        ImageView close = (ImageView) noteView.findViewById(R.id.close_btn);
+        ImageView close = noteView.findViewById(R.id.close_btn);
         close.setOnClickListener(new StickyCloseListener(this));
 
-        TextView textView = (TextView) noteView.findViewById(R.id.chat_head_profile_iv);
+        TextView textView = noteView.findViewById(R.id.chat_head_profile_iv);
         // The drag listener mutates this same params object.
         textView.setOnTouchListener(new StickyDragListener(this, params));
 

@@ -76,10 +76,10 @@ public class AppListFragment extends Fragment {
     }
 
     private void bindViews(View rootView) {
-        recycler = (RecyclerView) rootView.findViewById(R.id.recyclerView);
-        emptyLayout = (RelativeLayout) rootView.findViewById(R.id.layNotFound);
-        emptyImage = (ImageView) rootView.findViewById(R.id.img);
-        emptyText = (TextView) rootView.findViewById(R.id.txtNoData);
+        recycler = rootView.findViewById(R.id.recyclerView);
+        emptyLayout = rootView.findViewById(R.id.layNotFound);
+        emptyImage = rootView.findViewById(R.id.img);
+        emptyText = rootView.findViewById(R.id.txtNoData);
 
     }
 

@@ -24,7 +24,7 @@ class MovableAppItemClickListener implements ItemClickTouchListener.OnItemTapLis
         // While a selection is active, a tap toggles the item instead of opening the dialog
         if (AppManagerActivity.selectedPositions.size() > 0) {
             host.selectedApp = AppListFragment.apps.get(position);
-            RelativeLayout selectedItem = (RelativeLayout) view.findViewById(R.id.selectedItems);
+            RelativeLayout selectedItem = view.findViewById(R.id.selectedItems);
             if (AppManagerActivity.selectedPositions.contains(Integer.valueOf(position))) {
                 selectedItem.setVisibility(View.GONE);
                 // Boxing makes this call remove(Object). On a List, an int argument would remove

@@ -25,7 +25,7 @@ class MovableAppItemLongClickListener implements ItemClickLongPressListener.OnIt
     @Override
     public void onItemLongClick(View view, int position) {
         host.selectedApp = AppListFragment.apps.get(position);
-        RelativeLayout selectedItem = (RelativeLayout) view.findViewById(R.id.selectedItems);
+        RelativeLayout selectedItem = view.findViewById(R.id.selectedItems);
         selectedItem.setVisibility(View.VISIBLE);
         if (!AppManagerActivity.selectedPositions.contains(Integer.valueOf(position))) {
             AppManagerActivity.selectedPositions.add(Integer.valueOf(position));

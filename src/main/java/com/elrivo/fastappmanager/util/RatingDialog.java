@@ -241,18 +241,18 @@ public class RatingDialog extends AppCompatDialog implements RatingBar.OnRatingB
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.dialog_rating);
-        titleText = (TextView) findViewById(R.id.dialog_rating_title);
-        negativeButton = (Button) findViewById(R.id.dialog_rating_button_negative);
-        positiveButton = (Button) findViewById(R.id.dialog_rating_button_positive);
-        rateButton = (Button) findViewById(R.id.dialog_rating_button_rate);
-        feedbackTitleText = (TextView) findViewById(R.id.dialog_rating_feedback_title);
-        submitButton = (Button) findViewById(R.id.dialog_rating_button_feedback_submit);
-        feedbackCancelButton = (Button) findViewById(R.id.dialog_rating_button_feedback_cancel);
-        ratingBar = (RatingBar) findViewById(R.id.dialog_rating_rating_bar);
-        icon = (ImageView) findViewById(R.id.dialog_rating_icon);
-        feedbackInput = (EditText) findViewById(R.id.dialog_rating_feedback);
-        buttonsLayout = (LinearLayout) findViewById(R.id.dialog_rating_buttons);
-        feedbackButtonsLayout = (LinearLayout) findViewById(R.id.dialog_rating_feedback_buttons);
+        titleText = findViewById(R.id.dialog_rating_title);
+        negativeButton = findViewById(R.id.dialog_rating_button_negative);
+        positiveButton = findViewById(R.id.dialog_rating_button_positive);
+        rateButton = findViewById(R.id.dialog_rating_button_rate);
+        feedbackTitleText = findViewById(R.id.dialog_rating_feedback_title);
+        submitButton = findViewById(R.id.dialog_rating_button_feedback_submit);
+        feedbackCancelButton = findViewById(R.id.dialog_rating_button_feedback_cancel);
+        ratingBar = findViewById(R.id.dialog_rating_rating_bar);
+        icon = findViewById(R.id.dialog_rating_icon);
+        feedbackInput = findViewById(R.id.dialog_rating_feedback);
+        buttonsLayout = findViewById(R.id.dialog_rating_buttons);
+        feedbackButtonsLayout = findViewById(R.id.dialog_rating_feedback_buttons);
 
         setupViews();
     }

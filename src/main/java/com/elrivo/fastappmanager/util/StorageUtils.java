@@ -14,8 +14,7 @@ public class StorageUtils {
         StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
         // The cast comes before the multiplication, so block size times block count is done in
         // long and cannot overflow int on large volumes.
-        long bytesAvailable = (long) stat.getBlockSize() * stat.getAvailableBlocks();
-        return bytesAvailable;
+        return (long) stat.getBlockSize() * stat.getAvailableBlocks();
     }
 
     /**
@@ -80,14 +79,14 @@ public class StorageUtils {
 
     private static String getTotalBytes(File root) {
         StatFs stat = new StatFs(root.getPath());
-        long bytesAvailable;
+        long bytesTotal;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2){
-            bytesAvailable = stat.getBlockSizeLong() * stat.getBlockCountLong();
+            bytesTotal = stat.getBlockSizeLong() * stat.getBlockCountLong();
         }else {
-            bytesAvailable = stat.getBlockSize() * (long)stat.getBlockCount();
+            bytesTotal = stat.getBlockSize() * (long)stat.getBlockCount();
         }
 
-        return formatSize(bytesAvailable);
+        return formatSize(bytesTotal);
     }
 
     /**
@@ -133,16 +132,14 @@ public class StorageUtils {
             StatFs stat = new StatFs(sdCard.getPath());
             // Measures the primary external storage only, in bytes, and returns 0 when it is not
             // mounted.
-            long bytesAvailable = (long) stat.getBlockSize() * stat.getBlockCount();
-            return bytesAvailable;
+            return (long) stat.getBlockSize() * stat.getBlockCount();
         }
         return 0;
     }
 
     public static long getDataTotalBytes(){
         StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
-        long bytesAvailable = (long) stat.getBlockSize() * stat.getBlockCount();
-        return bytesAvailable;
+        return (long) stat.getBlockSize() * stat.getBlockCount();
     }
 
     private static boolean isExternalStorageMounted() {
