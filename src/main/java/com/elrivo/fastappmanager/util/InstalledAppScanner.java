@@ -72,10 +72,8 @@ public class InstalledAppScanner {
                     currentApp.icon = encodedImage;
                     currentApp.size = FileSizeUtils.getFileSize(packageInfo.applicationInfo.publicSourceDir);
                     currentApp.state = 0;
-                    long installedTime = packageInfo.firstInstallTime;
-                    long updateTime = packageInfo.lastUpdateTime;
-                    currentApp.installTime = installedTime;
-                    currentApp.lastUpdateTime = updateTime;
+                    currentApp.installTime = packageInfo.firstInstallTime;
+                    currentApp.lastUpdateTime = packageInfo.lastUpdateTime;
                     movableApps.add(currentApp);
                     allApps.add(currentApp);
                 }
@@ -87,10 +85,8 @@ public class InstalledAppScanner {
                     currentApp.icon = encodedImage;
                     currentApp.size = FileSizeUtils.getFileSize(packageInfo.applicationInfo.publicSourceDir);
                     currentApp.state = 0;
-                    long installedTime = packageInfo.firstInstallTime;
-                    long updateTime = packageInfo.lastUpdateTime;
-                    currentApp.installTime = installedTime;
-                    currentApp.lastUpdateTime = updateTime;
+                    currentApp.installTime = packageInfo.firstInstallTime;
+                    currentApp.lastUpdateTime = packageInfo.lastUpdateTime;
                     userApps.add(currentApp);
                     allApps.add(currentApp);
                 }
@@ -102,10 +98,8 @@ public class InstalledAppScanner {
                     currentApp.icon = encodedImage;
                     currentApp.size = FileSizeUtils.getFileSize(packageInfo.applicationInfo.publicSourceDir);
                     currentApp.state = 0;
-                    long installedTime = packageInfo.firstInstallTime;
-                    long updateTime = packageInfo.lastUpdateTime;
-                    currentApp.installTime = installedTime;
-                    currentApp.lastUpdateTime = updateTime;
+                    currentApp.installTime = packageInfo.firstInstallTime;
+                    currentApp.lastUpdateTime = packageInfo.lastUpdateTime;
                     launchableApps.add(currentApp);
                     allApps.add(currentApp);
                 }
